@@ -99,7 +99,7 @@ public class ImageToolsAdapter extends RecyclerView.Adapter<ImageToolsAdapter.My
                             break;
                         case 2:
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel,editorActivity.imageSourceToolbar,editorActivity.sizeRotatePanel, editorActivity.shadowPanel);
-                            editorActivity.borderPanel.placeTo(2, R.id.image_toolbar);
+                            editorActivity.roundPanel.placeTo(2, R.id.image_toolbar);
                             editorActivity.roundPanel.switching();
 
                             // The slider is loaded with the selected object's round value only

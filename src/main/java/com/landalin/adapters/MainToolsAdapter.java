@@ -116,6 +116,8 @@ public class MainToolsAdapter extends RecyclerView.Adapter<MainToolsAdapter.MyVi
                     case 3:
                         editorActivity.hide(editorActivity.textureSelector, editorActivity.internalSelector, editorActivity.colorSelector,editorActivity.imageSourceToolbar,editorActivity.backToolbar,editorActivity.frameToolbar, editorActivity.shapeSelector,editorActivity.gradientSelector);
                         editorActivity.stickerSelector.switching();
+                        // Clears the flag the sticker toolbar sets, so a pick started here adds a sticker.
+                        editorActivity.editorView.isStickerEdit = false;
                         break;
                     case 4:
                         editorActivity.hide(editorActivity.textureSelector, editorActivity.internalSelector, editorActivity.colorSelector,editorActivity.imageSourceToolbar,editorActivity.backToolbar,editorActivity.stickerSelector,editorActivity.frameToolbar,editorActivity.gradientSelector);

@@ -146,10 +146,10 @@ public class Dialogs {
             	EditorActivity editorActivity = (EditorActivity)activity;
 
             	String inputText = input.getText().toString();
-            	// Non-empty text replaces the text of selectedObjectId and redraws the view. An
+            	// Non-empty text replaces the text of the selected object and redraws the view. An
             	// empty string removes the selected object.
             	if (inputText.length() != 0) {
-            		editorActivity.editorView.setTxt(editorActivity.editorView.selectedObjectId, inputText);
+            		editorActivity.editorView.setTxt(editorActivity.editorView.objectCollection.getCurrentSelectedId(), inputText);
             		editorActivity.editorView.invalidate();
             	}
             	else {

@@ -1,5 +1,6 @@
 package com.landalin.textlib;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,6 +22,7 @@ import com.landalin.objects.Text;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -256,6 +258,21 @@ public class EditorActivityTest {
         assertTrue(watermarkShown(a));
         assertFalse(a.hasProduct("com.landalin.textlab.wm.remove"));
         assertFalse(a.hasProduct("com.landalin.textlab.pro.unlock"));
+    }
+
+    @Test
+    public void resizeDismissAndHomeLeaveWithoutAPicture() {
+        EditorActivity a = Editor.start();
+        Editor.tap(a.mainToolbar, 1);
+        Editor.tap(a.backToolbar, 5);
+        Intent resize = shadowOf(a).getNextStartedActivityForResult().intent;
+        for (int item : new int[]{R.id.action_dismiss, android.R.id.home}) {
+            ResizeActivity r = Robolectric.buildActivity(ResizeActivity.class, resize).setup().get();
+            shadowOf(r).clickMenuItem(item);
+            assertTrue(r.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(r).getResultCode());
+            assertNull(shadowOf(r).getResultIntent());
+        }
     }
 
     /** The two watermark labels flip in turn: one of them shows while the watermark is on. */
