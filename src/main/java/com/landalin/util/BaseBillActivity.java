@@ -72,9 +72,7 @@ public abstract class BaseBillActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (billingClient != null) {
-            billingClient.endConnection();
-        }
+        billingClient.endConnection();
         super.onDestroy();
     }
 
@@ -84,9 +82,6 @@ public abstract class BaseBillActivity extends AppCompatActivity {
 
     /** Starts the store's purchase flow; the answer comes to the purchases-updated listener. */
     public void purchase(String sku) {
-        if (billingClient == null) {
-            return;
-        }
         BillingFlowParams params = BillingFlowParams.newBuilder()
                 .setSku(sku)
                 .setType(BillingClient.SkuType.INAPP)

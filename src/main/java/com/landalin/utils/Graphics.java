@@ -14,11 +14,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import java.io.BufferedInputStream;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
  * Bitmap helpers for the objects, the selectors and the icons. The objects draw what these return
  * at their local origin, so every effect keeps the source image at (0,0) and only grows the bitmap
@@ -109,11 +104,11 @@ public class Graphics {
         if (path == null) return null;
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        decodeFile(path, o);
+        BitmapFactory.decodeFile(path, o);
         if (o.outWidth <= 0 || o.outHeight <= 0) return null;
         o.inSampleSize = sampleSize(o.outWidth, o.outHeight, w, h);
         o.inJustDecodeBounds = false;
-        return fit(decodeFile(path, o), w, h);
+        return fit(BitmapFactory.decodeFile(path, o), w, h);
     }
 
     /**
@@ -194,25 +189,6 @@ public class Graphics {
         int s = 1;
         while (w / (s * 2) >= w * scale && h / (s * 2) >= h * scale) s *= 2;
         return s;
-    }
-
-    // Like BitmapFactory.decodeFile, with the stream opened and closed here.
-    private static Bitmap decodeFile(String path, BitmapFactory.Options o) {
-        InputStream in = null;
-        try {
-            in = new BufferedInputStream(new FileInputStream(path));
-            return BitmapFactory.decodeStream(in, null, o);
-        } catch (IOException e) {
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    // nothing left to do
-                }
-            }
-        }
     }
 
     // Scales bmp to fit inside w x h keeping the aspect ratio.

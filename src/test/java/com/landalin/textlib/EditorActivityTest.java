@@ -160,8 +160,7 @@ public class EditorActivityTest {
     public void saveWritesTheCardAndAsksForARating() {
         EditorActivity a = Editor.start();
         shadowOf(a).clickMenuItem(R.id.action_save);
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), a.getString(R.string.name));
-        File[] cards = folder.listFiles();
+        File[] cards = savedCards(a);
         assertEquals(1, cards.length);
         assertTrue(cards[0].getName().matches("card_\\d{4}_\\d{10}\\.jpg"));
         assertEquals(a.getString(R.string.image_saved_to) + cards[0], ShadowToast.getTextOfLatestToast());
@@ -225,8 +224,7 @@ public class EditorActivityTest {
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(a.isFinishing());
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), a.getString(R.string.name));
-        assertEquals(1, folder.listFiles().length);
+        assertEquals(1, savedCards(a).length);
     }
 
     @Test
@@ -240,8 +238,7 @@ public class EditorActivityTest {
         assertFalse(watermarkShown(a));
 
         a.saveWork(a.isWatermark);
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), a.getString(R.string.name));
-        Bitmap card = BitmapFactory.decodeFile(folder.listFiles()[0].getPath());
+        Bitmap card = BitmapFactory.decodeFile(savedCards(a)[0].getPath());
         assertTrue("no watermark", brightness(card, card.getWidth() - 12, card.getHeight() - 12) < 10);
     }
 
@@ -273,6 +270,11 @@ public class EditorActivityTest {
             assertEquals(Activity.RESULT_CANCELED, shadowOf(r).getResultCode());
             assertNull(shadowOf(r).getResultIntent());
         }
+    }
+
+    /** The cards saved into the pictures folder named by R.string.name. */
+    static File[] savedCards(EditorActivity a) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), a.getString(R.string.name)).listFiles();
     }
 
     /** The two watermark labels flip in turn: one of them shows while the watermark is on. */
