@@ -129,9 +129,9 @@ public class ImageToolsAdapter extends RecyclerView.Adapter<ImageToolsAdapter.My
                             break;
                         case 6:
                             // Deleting leaves nothing selected to edit, so every image panel is
-                            // closed and the text toolbar gives way to the main toolbar.
+                            // closed and the image toolbar gives way to the main toolbar.
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.roundPanel, editorActivity.borderPanel, editorActivity.imageSourceToolbar,editorActivity.sizeRotatePanel,editorActivity.shadowPanel);
-                            editorActivity.textToolbar.hide();
+                            editorActivity.imageToolbar.hide();
                             editorActivity.mainToolbar.show();
                             editorActivity.editorView.deleteObject();
                             // Redraws the canvas without the deleted object.

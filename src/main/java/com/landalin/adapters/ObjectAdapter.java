@@ -67,8 +67,9 @@ public class ObjectAdapter extends RecyclerView.Adapter<ObjectAdapter.MyViewHold
 
         holder.bcView.setImageBitmap(iconsList.get(position));
 
-        // The object_item background must be a GradientDrawable, or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) holder.bcView.getBackground();
+        // The object_item background must be a GradientDrawable, or this cast throws. It is
+        // mutated so that each item keeps its own colour.
+        GradientDrawable drawable = (GradientDrawable) holder.bcView.getBackground().mutate();
         drawable.setColor(Constants.material_colors[index]);
         holder.bcView.setBackground(drawable);
 

@@ -108,7 +108,7 @@ public class StickerToolsAdapter
                         // removed. invalidate then redraws the canvas without the object.
                         case 4: // Delete
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel, editorActivity.imageSourceToolbar, editorActivity.shadowPanel, editorActivity.sizeRotatePanel);
-                            editorActivity.textToolbar.hide();
+                            editorActivity.stickerToolbar.hide();
                             editorActivity.mainToolbar.show();
                             editorActivity.editorView.deleteObject();
                             editorActivity.editorView.invalidate();

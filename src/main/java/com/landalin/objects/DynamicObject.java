@@ -177,7 +177,7 @@ public abstract class DynamicObject {
 	 * Replaces any existing box. Its corner handles get radius 15.
 	 */
 	public void setBox(int color, int w) {
-		container = new Box(color, 2, true);
+		container = new Box(color, w, true);
 		container.setCornersParams( 0xFFFFFF00, 15 );
 	}
 
@@ -327,7 +327,6 @@ public abstract class DynamicObject {
 		}
 
 		public void drawCorners(Canvas c) {
-			isCorners=false;
 			if( isCorners )
 				for( int i= 0; i<corners.length; i++){
 					c.drawCircle(corners[i].x, corners[i].y, cRadius , cPaint);

@@ -227,7 +227,7 @@ public class Image extends DynamicObject {
 	
 	@Override
 	public void setScaleFactor(float sf) {
-		scaleFactor *= sf;
+		scaleFactor = sf;
 	}
 	
 	@Override

@@ -73,8 +73,8 @@ public class Text extends DynamicObject{
 			txtPaint.setTextAlign(Align.CENTER);
 			icon = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_4444);
 			Canvas c = new Canvas(icon);
-			// Empty text throws StringIndexOutOfBoundsException here.
-			String txt = mText.substring(0, 1);  //first letter as icon
+			// Empty text gives an empty icon.
+			String txt = mText.substring(0, Math.min(1, mText.length()));  //first letter as icon
 			Graphics.drawCenterText(txt, c, txtPaint);
 		}
 	}	
@@ -131,9 +131,10 @@ public class Text extends DynamicObject{
 	@Override
 	public void setShadowDistance(int shadowDistance) {
 		super.setShadowDistance(shadowDistance);
-		if (shadowDistance == 0)
+		if (shadowDistance == 0) {
 			shadow = false;
-		else
+			borderPaint.clearShadowLayer();
+		} else
 			borderPaint.setShadowLayer(shadowSize, shadowDistance, shadowDistance, Color.BLACK);												
 	}
 	

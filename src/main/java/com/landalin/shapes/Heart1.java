@@ -53,7 +53,6 @@ public class Heart1 {
 		             9 * width / 14, 0,
 		             width / 2,             height / 5);
 
-		paint.setColor(Color.RED);
 		paint.setStyle(Style.FILL);
 		canvas.drawPath(path, paint);
 	}

@@ -10,7 +10,6 @@ import android.graphics.Point;
  */
 public class Line extends Shape {
 	int startX, startY, endX, endY;
-	int color;
 	
 	public Line() {
 		shape = LINE;

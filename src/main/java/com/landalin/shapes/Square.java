@@ -110,6 +110,7 @@ public class Square extends Shape {
     @Override
     public void setColor(int color) {
         setFillColor(color);
+        this.color = color;
     }
 
     /**

@@ -668,7 +668,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
                 borderPanel,
                 shadowPanel,
                 sizeRotatePanel,
-                borderPanel,
+                widthPanel,
                 fillPanel,
                 sizePanel,
                 raysPanel
@@ -874,14 +874,19 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
 
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            // No cursor, no row or no path: there is no picture to add.
+            if (cursor == null) return;
+            String picturePath = null;
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                picturePath = cursor.getString(columnIndex);
+            }
             cursor.close();
 
-            editorView.addImage(Graphics.getScaledBitmap(picturePath, editorView.getWidth() / 2, editorView.getHeight() / 2));
-            editorView.invalidate();
+            if (picturePath != null) {
+                editorView.addImage(Graphics.getScaledBitmap(picturePath, editorView.getWidth() / 2, editorView.getHeight() / 2));
+                editorView.invalidate();
+            }
         }
     }
 

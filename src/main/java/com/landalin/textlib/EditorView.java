@@ -254,7 +254,7 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
      * selected.
      */
     public void addText(String t){
-        Text selectedText = (Text)objectCollection.getCurrentSelected();
+        DynamicObject selectedText = objectCollection.getCurrentSelected();
         if (selectedText!=null) objectCollection.deselect(selectedText.getId());
 
         Text txt=new Text();
@@ -275,7 +275,7 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
     }
 
     public void addImage(Bitmap bmp){
-        Image selectedImg = (Image)objectCollection.getCurrentSelected();
+        DynamicObject selectedImg = objectCollection.getCurrentSelected();
         if (selectedImg!=null) objectCollection.deselect(selectedImg.getId());
 
         Image img=new Image(bmp);
@@ -293,7 +293,7 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
     }
 
     public void addSticker(Bitmap bmp){
-        Sticker selectedImg = (Sticker)objectCollection.getCurrentSelected();
+        DynamicObject selectedImg = objectCollection.getCurrentSelected();
         if (selectedImg!=null) objectCollection.deselect(selectedImg.getId());
 
         Sticker stick=new Sticker(bmp);
@@ -331,7 +331,7 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
      * are still refreshed.
      */
     public void addShape(int shapeIndex){
-        Shape selectedShape = (Shape)objectCollection.getCurrentSelected();
+        DynamicObject selectedShape = objectCollection.getCurrentSelected();
         if (selectedShape!=null) objectCollection.deselect(selectedShape.getId());
         switch (shapeIndex){
             case 0:
@@ -808,7 +808,7 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
         mRotationDetector.onTouchEvent(event);
         invalidate();
 
-        final int action = event.getAction();
+        final int action = MotionEventCompat.getActionMasked(event);
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
                 final int pointerIndex = MotionEventCompat.getActionIndex(event);

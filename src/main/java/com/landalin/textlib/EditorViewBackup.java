@@ -228,6 +228,8 @@ public class EditorViewBackup extends View implements RotationGestureDetector.On
         scaleGestureDetector = new ScaleGestureDetector(context, new ScaleListener());
         mRotationDetector = new RotationGestureDetector(this);
         mContext = context;
+        // Clickable, so the base view takes the down event and the move and up events follow.
+        setClickable(true);
         textCollection.add(new Text());
 
         centerLinesPaint = new Paint();
@@ -416,7 +418,7 @@ public class EditorViewBackup extends View implements RotationGestureDetector.On
         scaleGestureDetector.onTouchEvent(ev);
         mRotationDetector.onTouchEvent(ev);
         invalidate();
-        final int action = ev.getAction();
+        final int action = MotionEventCompat.getActionMasked(ev);
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
                 final int pointerIndex = MotionEventCompat.getActionIndex(ev);

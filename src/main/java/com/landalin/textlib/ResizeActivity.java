@@ -180,12 +180,16 @@ public class ResizeActivity extends AppCompatActivity {
 				// Get the cursor
 				Cursor cursor = getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
+				// No cursor, no row or no path: there is no picture to show.
+				if (cursor == null) return;
+				String picturePath = null;
 				// Move to first row
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String picturePath = cursor.getString(columnIndex);
+				if (cursor.moveToFirst()) {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					picturePath = cursor.getString(columnIndex);
+				}
 				cursor.close();
-				if (requestCode == 4) {
+				if (requestCode == 4 && picturePath != null) {
 					resizeView.setImage(Graphics.getScaledBitmap(picturePath, rvWidth, rvHeight));
 				}
 				resizeView.invalidate();

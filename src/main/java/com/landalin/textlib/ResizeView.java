@@ -166,6 +166,8 @@ public class ResizeView extends View implements RotationGestureDetector.OnRotati
                 y = MotionEventCompat.getY(ev, pointerIndex);
                 mLastTouchX = x;
                 mLastTouchY = y;
+                // With no picture yet there is nothing to select or drag.
+                if (image == null) break;
                 // Where the first finger lands decides selection. Only a selected image follows
                 // later moves.
                 if (image.isTouched(x, y)) {

@@ -108,9 +108,9 @@ public class ToolBar extends RecyclerView {
 
     public void switchingToRight() {
         if(this.isShown())
-            hide();
+            hideToRight();
         else
-            show();
+            showFromRight();
     }
 
     /**

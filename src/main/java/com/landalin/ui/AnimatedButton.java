@@ -1,5 +1,7 @@
 package com.landalin.ui;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -15,6 +17,8 @@ import com.landalin.textlib.R;
  */
 public class AnimatedButton extends Button {
     Context ctx;
+    // True from hide() until show(), so a hide that ends after a show leaves the button shown.
+    boolean hiding;
 
     public AnimatedButton(Context context) {
         super(context);
@@ -45,6 +49,7 @@ public class AnimatedButton extends Button {
         mAnimatorSet.setDuration(500);
         mAnimatorSet.start();
         // Made visible right after starting, so the button appears at scale 0 and grows.
+        hiding = false;
         this.setVisibility(VISIBLE);
     }
 
@@ -54,8 +59,14 @@ public class AnimatedButton extends Button {
                 ObjectAnimator.ofFloat(this, "scaleX", 1, 1.1f, 0.9f, 0) ,
                 ObjectAnimator.ofFloat(this, "scaleY", 1, 1.1f, 0.9f, 0) );
         mAnimatorSet.setDuration(500);
+        // Gone once the shrink has been seen.
+        hiding = true;
+        mAnimatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (hiding) setVisibility(GONE);
+            }
+        });
         mAnimatorSet.start();
-
-        this.setVisibility(GONE);
     }
 }

@@ -422,7 +422,7 @@ public class Dialogs {
 						SharedPreferences prefs = activity.getSharedPreferences("com.landalin.textlib", Context.MODE_PRIVATE);
 						prefs.edit().putBoolean("rated", true).commit();
 						Intent  intent = new Intent(Intent.ACTION_VIEW);
-						intent.setData(Uri.parse("market://details?id=" + Constants.APP_NAME));
+						intent.setData(Uri.parse("market://details?id=" + Constants.APP_PACKAGE));
 						activity.startActivity(intent);
 						alertDialog.dismiss();
 					}
@@ -473,7 +473,7 @@ public class Dialogs {
 					SharedPreferences prefs = activity.getSharedPreferences("com.landalin.textlib", Context.MODE_PRIVATE);
 					prefs.edit().putBoolean("rated", true).commit();
 					Intent  intent = new Intent(Intent.ACTION_VIEW);
-					intent.setData(Uri.parse("market://details?id=" + Constants.APP_NAME));
+					intent.setData(Uri.parse("market://details?id=" + Constants.APP_PACKAGE));
 					activity.startActivity(intent);
 					activity.finish();
 				}

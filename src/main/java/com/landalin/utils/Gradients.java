@@ -89,7 +89,7 @@ public class Gradients {
 		int xColor[] = new int[]{ outColor,inColor,outColor};
 		float xPos[] = new float[]{0,0.5f,1};
 
-		LinearGradient shader = new LinearGradient(0,width,0,0,xColor,xPos,Shader.TileMode.CLAMP);
+		LinearGradient shader = new LinearGradient(0,0,width,0,xColor,xPos,Shader.TileMode.CLAMP);
 		paint.setShader(shader);
 	}
 	public static void upToDown(int height, int inColor, int outColor){
@@ -99,7 +99,7 @@ public class Gradients {
 		int xColor[] = new int[]{ outColor,inColor};
 		float yPos[] = new float[]{0,1};
 
-		LinearGradient shader = new LinearGradient(0,0,height,0,xColor,yPos,Shader.TileMode.CLAMP);
+		LinearGradient shader = new LinearGradient(0,0,0,height,xColor,yPos,Shader.TileMode.CLAMP);
 		paint.setShader(shader);
 	}
 	public static void downToUp(int height, int inColor, int outColor){
@@ -109,7 +109,7 @@ public class Gradients {
 		int xColor[] = new int[]{ inColor,outColor};
 		float yPos[] = new float[]{0,1};
 
-		LinearGradient shader = new LinearGradient(0,0,height,0,xColor,yPos,Shader.TileMode.CLAMP);
+		LinearGradient shader = new LinearGradient(0,0,0,height,xColor,yPos,Shader.TileMode.CLAMP);
 		paint.setShader(shader);
 	}
 	public static void leftToRight(int width, int inColor, int outColor){
@@ -119,7 +119,7 @@ public class Gradients {
 		int xColor[] = new int[]{ outColor,inColor};
 		float yPos[] = new float[]{0,1};
 
-		LinearGradient shader = new LinearGradient(0,width,0,0,xColor,yPos,Shader.TileMode.CLAMP);
+		LinearGradient shader = new LinearGradient(0,0,width,0,xColor,yPos,Shader.TileMode.CLAMP);
 		paint.setShader(shader);
 	}
 	public static void rightToLeft(int width, int inColor, int outColor){
@@ -129,7 +129,7 @@ public class Gradients {
 		int xColor[] = new int[]{ inColor,outColor};
 		float yPos[] = new float[]{0,1};
 
-		LinearGradient shader = new LinearGradient(0,width,0,0,xColor,yPos,Shader.TileMode.CLAMP);
+		LinearGradient shader = new LinearGradient(0,0,width,0,xColor,yPos,Shader.TileMode.CLAMP);
 		paint.setShader(shader);
 	}
 	public void gradientDraweble(){

@@ -25,7 +25,9 @@ public class Mathematic {
 	  	}
 	  	float SPolygon = sPolygon (p);
 	  	
-	  	if (SPolygon == SPolygonGerron) {	  		
+	  	// Corners and point are whole pixels, so a point outside adds at least 1 to the sum; the
+	  	// half-pixel margin only absorbs rounding.
+	  	if (Math.abs(SPolygon - SPolygonGerron) < 0.5f) {	  		
 	  		if (!result) result = true;
 	  		else result = false;
 	  	}
@@ -39,7 +41,8 @@ public class Mathematic {
 		double BC = Math.abs (Math.sqrt (((p3.x - p2.x)*(p3.x-p2.x)+(p3.y - p2.y)*(p3.y-p2.y))));
 		double AC = Math.abs (Math.sqrt (((p3.x - p1.x)*(p3.x-p1.x)+(p3.y - p1.y)*(p3.y-p1.y))));	
 		double p = (AB+BC+AC) / 2;
-		return (float)Math.sqrt (p*(p-AB)*(p-BC)*(p-AC));
+		// Rounding can leave the product of collinear points just below zero.
+		return (float)Math.sqrt (Math.max(0, p*(p-AB)*(p-BC)*(p-AC)));
 	}
 	/**
 	 * Shoelace sum over closed edges. The absolute value makes the result the same for either

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +69,10 @@ public class EditorActivityTest {
         DynamicObject first = a.editorView.objectCollection.get(0);
         a.objButton.performClick();
         assertEquals(3, a.objectSelector.getAdapter().getItemCount());
+        // The button shrinks away before it is gone.
+        assertEquals(View.VISIBLE, a.objButton.getVisibility());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, a.objButton.getVisibility());
 
         Editor.tap(a.objectSelector, 1);
         assertSame(first, a.editorView.objectCollection.getCurrentSelected());
@@ -77,6 +82,9 @@ public class EditorActivityTest {
         Editor.tap(a.objectSelector, 0);
         assertNull(a.editorView.objectCollection.getCurrentSelected());
         assertTrue(a.mainToolbar.isShown());
+        // A pick made while the button still shrinks leaves it shown.
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, a.objButton.getVisibility());
     }
 
     @Test
@@ -122,6 +130,17 @@ public class EditorActivityTest {
         Editor.touch(v, MotionEvent.ACTION_UP, c + 10, c + 5);
         assertEquals(c, text.getCenterX());
         assertEquals(c, text.getCenterY());
+
+        // The drag goes on with the finger that stays, also when the tracked finger lifts from
+        // index 1, behind a finger that landed after it.
+        Editor.touch(v, MotionEvent.ACTION_DOWN, c, c);
+        Editor.touch(v, MotionEvent.ACTION_POINTER_DOWN | POINTER_1, c, c, c + 100, c);
+        Editor.touch(v, MotionEvent.ACTION_POINTER_UP, c, c, c + 100, c);
+        Editor.touch(v, MotionEvent.ACTION_POINTER_DOWN, c - 100, c, c + 100, c);
+        Editor.touch(v, MotionEvent.ACTION_POINTER_UP | POINTER_1, c - 100, c, c + 100, c);
+        Editor.touch(v, MotionEvent.ACTION_MOVE, c - 60, c + 30);
+        Editor.touch(v, MotionEvent.ACTION_UP, c - 60, c + 30);
+        assertEquals(c + 40, text.getCenterX());
 
         Editor.touch(v, MotionEvent.ACTION_DOWN, 2, 2);
         Editor.touch(v, MotionEvent.ACTION_UP, 2, 2);
@@ -197,7 +216,9 @@ public class EditorActivityTest {
         Dialog high = ShadowDialog.getLatestDialog();
         ((RatingBar) high.findViewById(R.id.ratingBar)).setRating(4);
         assertFalse(high.isShowing());
-        assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
+        Intent store = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + a.getPackageName(), store.getDataString());
         assertTrue(a.getSharedPreferences("com.landalin.textlib", Context.MODE_PRIVATE).getBoolean("rated", false));
 
         shadowOf(a).clickMenuItem(R.id.action_save);
@@ -265,6 +286,7 @@ public class EditorActivityTest {
         Intent resize = shadowOf(a).getNextStartedActivityForResult().intent;
         for (int item : new int[]{R.id.action_dismiss, android.R.id.home}) {
             ResizeActivity r = Robolectric.buildActivity(ResizeActivity.class, resize).setup().get();
+            Editor.touch(r.resizeView, MotionEvent.ACTION_DOWN, 10, 10);
             shadowOf(r).clickMenuItem(item);
             assertTrue(r.isFinishing());
             assertEquals(Activity.RESULT_CANCELED, shadowOf(r).getResultCode());

@@ -9,6 +9,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +48,7 @@ import java.util.List;
 import static com.landalin.textlib.Editor.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,12 +117,15 @@ public class ObjectJobsTest {
         FileOutputStream os = new FileOutputStream(Gallery.path);
         picture(Color.RED).compress(Bitmap.CompressFormat.PNG, 100, os);
         os.close();
+        String picked = Gallery.path;
         EditorActivity a = Editor.start();
-        tap(a.mainToolbar, 2); tap(a.imageSourceToolbar, 1);
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(1, pick.requestCode);
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        tap(a.mainToolbar, 2);
+        // A pick whose path the gallery does not give adds nothing.
+        Gallery.path = null;
+        pick(a);
+        assertEquals(1, count(a));
+        Gallery.path = picked;
+        pick(a);
         assertEquals(Color.RED, ((Image) selected(a)).getImg().getPixel(5, 5));
     }
 
@@ -148,6 +154,10 @@ public class ObjectJobsTest {
         assertEquals(9, img.getShadowSize());
         assertEquals(4, img.getShadowDistance());
         assertEquals(120, img.getOpacity());
+        tap(a.imageToolbar, 6);
+        assertEquals(1, count(a));
+        assertFalse(a.imageToolbar.isShown());
+        assertTrue(a.mainToolbar.isShown());
     }
 
     @Test
@@ -155,6 +165,12 @@ public class ObjectJobsTest {
         EditorActivity a = Editor.start();
         tap(a.mainToolbar, 3); tap(a.stickerSelector, 4);
         Sticker st = (Sticker) selected(a);
+        // The selection box has a yellow handle on each corner.
+        Bitmap b = blank(a);
+        a.editorView.draw(new Canvas(b));
+        DynamicObject.Box box = ReflectionHelpers.getField(selected(a), "container");
+        for (Point p : box.getCorners())
+            assertEquals(0xFFFFFF00, b.getPixel(p.x, p.y));
         tap(a.stickerToolbar, 0); tap(a.stickerSelector, 6);
         assertTrue(st.getImg().sameAs(Graphics.getScaledBitmap(a.getResources(), Constants.stickers[6], a.editorView.getWidth() / 3, 1)));
         tap(a.stickerToolbar, 1); a.sizeRotatePanel.sizeObjectSeekBar.setProgress(150);
@@ -167,6 +183,10 @@ public class ObjectJobsTest {
         deselect(a);
         tap(a.mainToolbar, 3); tap(a.stickerSelector, 1);
         assertEquals(3, count(a));
+        tap(a.stickerToolbar, 4);
+        assertEquals(2, count(a));
+        assertFalse(a.stickerToolbar.isShown());
+        assertTrue(a.mainToolbar.isShown());
     }
 
     @Test
@@ -254,6 +274,28 @@ public class ObjectJobsTest {
             assertEquals(1, count(a));
             assertTrue(a.mainToolbar.isShown());
         }
+    }
+
+    private static void pick(EditorActivity a) {
+        tap(a.imageSourceToolbar, 1);
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1, pick.requestCode);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+    }
+
+    @Test
+    public void anObjectIsAddedWhileAnObjectOfAnotherKindIsSelected() {
+        EditorActivity a = Editor.start();
+        tap(a.mainToolbar, 0);
+        a.editorView.addImage(picture(Color.RED));
+        a.editorView.addShape(1);
+        a.editorView.addText("T");
+        a.editorView.addSticker(picture(Color.BLUE));
+        assertEquals(6, count(a));
+        assertTrue(selected(a) instanceof Sticker);
+        for (int i = 0; i < count(a) - 1; i++)
+            assertFalse(a.editorView.objectCollection.get(i).isSelected());
     }
 
     private static String label(RecyclerView bar, int position) {

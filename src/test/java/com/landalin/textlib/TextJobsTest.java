@@ -19,6 +19,7 @@ import com.landalin.adapters.FontsAdapter;
 import com.landalin.adapters.TextToolsAdapter;
 import com.landalin.objects.Text;
 import com.landalin.utils.Constants;
+import com.landalin.utils.Mathematic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,6 +179,8 @@ public class TextJobsTest {
         TextPaint outline = ReflectionHelpers.getField(selected(a), "borderPaint");
         assertEquals(4f, outline.getShadowLayerRadius(), 0f);
         assertEquals(6f, outline.getShadowLayerDx(), 0f);
+        a.shadowPanel.shadowDistSeekBar.setProgress(0);
+        assertEquals(0f, outline.getShadowLayerRadius(), 0f);
     }
 
     @Test
@@ -220,5 +223,8 @@ public class TextJobsTest {
         draw(a.editorView);
         assertFalse(t.isTouched(10, c));
         assertTrue(t.isTouched(c, 10));
+        // A point on a slanted edge of a turned box is a hit.
+        Point[] turned = {new Point(100, 100), new Point(300, 200), new Point(200, 400), new Point(0, 300)};
+        assertTrue(new Mathematic().inPolygon(turned, 154, 127));
     }
 }
