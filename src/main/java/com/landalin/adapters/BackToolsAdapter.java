@@ -92,7 +92,7 @@ public class BackToolsAdapter extends RecyclerView.Adapter<BackToolsAdapter.MyVi
                         break;
                     case INTERNAL:
                         backSource=INTERNAL;
-                        editorActivity.internalSelect=0;
+                        editorActivity.internalSelect=InternalAdapter.BACK_SELECT;
                         editorActivity.hide(new ToolBar[]{editorActivity.gradientSelector, editorActivity.textureSelector, editorActivity.colorSelector,editorActivity.gradientToolbar});
                         editorActivity.internalSelector.switching();
                         break;

@@ -85,7 +85,7 @@ public class ImageSourceToolsAdapter extends RecyclerView.Adapter<ImageSourceToo
             @Override
             public void onClick(View v) {
                 switch (position) {
-                    case 0:
+                    case INTERNAL:
                         backSource = INTERNAL;
                         // Tells the shared internal selector that its pick is for an image
                         // (IMAGE_SELECT) rather than the background (BACK_SELECT).
@@ -93,16 +93,16 @@ public class ImageSourceToolsAdapter extends RecyclerView.Adapter<ImageSourceToo
                         editorActivity.hide(editorActivity.gradientToolbar, editorActivity.textureSelector, editorActivity.colorSelector);
                         editorActivity.internalSelector.switching();
                         break;
-                    case 1:
+                    case GALLERY:
                         backSource = GALLERY;
                         editorActivity.hide(editorActivity.gradientToolbar, editorActivity.textureSelector, editorActivity.colorSelector,editorActivity.internalSelector);
                         Intent iImageSelect = new Intent(Intent.ACTION_PICK,
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        // Request code 1 marks a gallery pick. It must stay distinct from the
-                        // camera's 2 so the activity's result can tell the two apart.
-                        editorActivity.startActivityForResult(iImageSelect, 1);
+                        // Request code GALLERY marks a gallery pick. It must stay distinct from
+                        // the camera's so the activity's result can tell the two apart.
+                        editorActivity.startActivityForResult(iImageSelect, GALLERY);
                         break;
-                    case 2:
+                    case CAMERA:
                         backSource = CAMERA;
 
                         editorActivity.hide(editorActivity.gradientToolbar, editorActivity.textureSelector, editorActivity.colorSelector,editorActivity.internalSelector);
@@ -111,7 +111,7 @@ public class ImageSourceToolsAdapter extends RecyclerView.Adapter<ImageSourceToo
                         // EXTRA_OUTPUT makes the camera write the full image to the provider's URI
                         // instead of returning only a thumbnail in the result.
                         iCameraSelect.putExtra(MediaStore.EXTRA_OUTPUT, MyFileContentProvider.CONTENT_URI);
-                        editorActivity.startActivityForResult(iCameraSelect, 2);
+                        editorActivity.startActivityForResult(iCameraSelect, CAMERA);
                         break;
                     default:
                         break;

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.landalin.textlib.EditorActivity;
@@ -81,13 +82,13 @@ public class ImageToolsAdapter extends RecyclerView.Adapter<ImageToolsAdapter.My
                             // The source toolbar is shared with the main toolbar, which places it
                             // above R.id.main_toolbar. Here it is re-anchored to the image toolbar
                             // before being toggled.
-                            editorActivity.imageSourceToolbar.placeTo(2, R.id.image_toolbar);
+                            editorActivity.imageSourceToolbar.placeTo(RelativeLayout.ABOVE, R.id.image_toolbar);
                             editorActivity.imageSourceToolbar.switching();
                             break;
                         case 1:
                             editorActivity.editorView.isImageEdit = true;
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.roundPanel, editorActivity.borderPanel, editorActivity.shadowPanel,editorActivity.imageSourceToolbar);
-                            editorActivity.sizeRotatePanel.placeTo(2, R.id.image_toolbar);
+                            editorActivity.sizeRotatePanel.placeTo(RelativeLayout.ABOVE, R.id.image_toolbar);
                             editorActivity.sizeRotatePanel.switching();
 
                             // switching() can close the panel as well as open it. Current size and
@@ -99,7 +100,7 @@ public class ImageToolsAdapter extends RecyclerView.Adapter<ImageToolsAdapter.My
                             break;
                         case 2:
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel,editorActivity.imageSourceToolbar,editorActivity.sizeRotatePanel, editorActivity.shadowPanel);
-                            editorActivity.roundPanel.placeTo(2, R.id.image_toolbar);
+                            editorActivity.roundPanel.placeTo(RelativeLayout.ABOVE, R.id.image_toolbar);
                             editorActivity.roundPanel.switching();
 
                             // The slider is loaded with the selected object's round value only
@@ -109,7 +110,7 @@ public class ImageToolsAdapter extends RecyclerView.Adapter<ImageToolsAdapter.My
                             break;
                         case 3:
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.roundPanel, editorActivity.imageSourceToolbar, editorActivity.sizeRotatePanel,editorActivity.shadowPanel);
-                            editorActivity.borderPanel.placeTo(2, R.id.image_toolbar);
+                            editorActivity.borderPanel.placeTo(RelativeLayout.ABOVE, R.id.image_toolbar);
                             editorActivity.borderPanel.switching();
                             if(editorActivity.borderPanel.isShown())
                                 editorActivity.borderPanel.setProgress(editorActivity.editorView.getBorderWidth());

@@ -82,7 +82,7 @@ public class MainToolsAdapter extends RecyclerView.Adapter<MainToolsAdapter.MyVi
                 // switching() toggles its panel, so tapping the same tool twice closes what the
                 // first tap opened.
                 switch (position) {
-                    case 0: //text
+                    case TEXT:
                         // Text is added at once from currentEditText. No panel is toggled for this
                         // tool.
                         editorActivity.editorView.addText(editorActivity.currentEditText);
@@ -90,11 +90,11 @@ public class MainToolsAdapter extends RecyclerView.Adapter<MainToolsAdapter.MyVi
                         break;
 
 
-                    case 1: //back
+                    case BACKGROUND:
                         editorActivity.hide(editorActivity.textureSelector, editorActivity.internalSelector, editorActivity.colorSelector,editorActivity.imageSourceToolbar,editorActivity.stickerSelector,editorActivity.frameToolbar, editorActivity.shapeSelector,editorActivity.gradientSelector);
                         editorActivity.backToolbar.switching();
                         break;
-                    case 2: //image
+                    case IMAGE:
                         editorActivity.hide(editorActivity.textureSelector, editorActivity.internalSelector, editorActivity.colorSelector,editorActivity.backToolbar,editorActivity.stickerSelector, editorActivity.frameToolbar, editorActivity.shapeSelector,editorActivity.gradientSelector);
 
                         // The image toolbar re-anchors this shared toolbar with placeTo. New
@@ -113,17 +113,17 @@ public class MainToolsAdapter extends RecyclerView.Adapter<MainToolsAdapter.MyVi
                         // treated as editing the selected image.
                         editorActivity.editorView.isImageEdit =false;
                         break;
-                    case 3:
+                    case STICKER:
                         editorActivity.hide(editorActivity.textureSelector, editorActivity.internalSelector, editorActivity.colorSelector,editorActivity.imageSourceToolbar,editorActivity.backToolbar,editorActivity.frameToolbar, editorActivity.shapeSelector,editorActivity.gradientSelector);
                         editorActivity.stickerSelector.switching();
                         // Clears the flag the sticker toolbar sets, so a pick started here adds a sticker.
                         editorActivity.editorView.isStickerEdit = false;
                         break;
-                    case 4:
+                    case SHAPE:
                         editorActivity.hide(editorActivity.textureSelector, editorActivity.internalSelector, editorActivity.colorSelector,editorActivity.imageSourceToolbar,editorActivity.backToolbar,editorActivity.stickerSelector,editorActivity.frameToolbar,editorActivity.gradientSelector);
                         editorActivity.shapeSelector.switching();
                         break;
-                    case 5:
+                    case FRAME:
                         editorActivity.hide(editorActivity.textureSelector, editorActivity.internalSelector, editorActivity.colorSelector,editorActivity.imageSourceToolbar,editorActivity.backToolbar,editorActivity.stickerSelector,editorActivity.shapeSelector,editorActivity.gradientSelector);
                         editorActivity.frameToolbar.switching();
                         // setFrame runs on every tap, whether switching() opened or closed the

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.landalin.shapes.Shape;
@@ -55,15 +56,15 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
     private int getTool(int shape, int position) {
 
         // Unknown shape types and unmatched positions fall back to 0 (SIZE_ROTATE).
-        int tool =0;
+        int tool =SIZE_ROTATE;
         // For type 1 the icon order must match the tool ids 0-7 exactly.
-        if (shape == 1) {
+        if (shape == Shape.SQUARE) {
             tool = position;
 
-        } else if (shape == 0) {
+        } else if (shape == Shape.LINE) {
 
             // For type 0, positions 0-4 map to SIZE_ROTATE, COLOR, WIDTH, OPACITY and DELETE.
-            if (position==0)tool = 0;
+            if (position==0)tool = SIZE_ROTATE;
             if (position==1) tool = COLOR;
 
             else if (position==2) {
@@ -73,14 +74,14 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
             }
             else if (position==3) tool = OPACITY;
             else if (position==4) tool = DELETE;
-        } else if (shape == 2 || shape == 3 || shape == 5) {
+        } else if (shape == Shape.CIRCLE || shape == Shape.TRIANGLE || shape == Shape.HEART) {
 
             // Positions from 4 up shift by one, so ROUND (4) is never reached. For example,
             // position 4 gives SHADOW (5) and position 6 gives DELETE (7).
             if (position < 4) tool = position;
             else tool = position+1;
 
-        } else if (shape == 4) {
+        } else if (shape == Shape.STAR) {
 
             // Position 3 becomes RAYS and positions from 4 up shift by one, so SIZE and ROUND are
             // unreachable. Only this shape type produces RAYS.
@@ -146,7 +147,7 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
                             editorActivity.hide(editorActivity.shapeSelector,
                                     editorActivity.opacityPanel, editorActivity.borderPanel, editorActivity.roundPanel, editorActivity.fillPanel, editorActivity.sizePanel, editorActivity.raysPanel);
 
-                            editorActivity.sizeRotatePanel.placeTo(2, R.id.shape_toolbar);
+                            editorActivity.sizeRotatePanel.placeTo(RelativeLayout.ABOVE, R.id.shape_toolbar);
                             editorActivity.sizeRotatePanel.switching();
                             if (editorActivity.sizeRotatePanel.isShown()) {
                                 editorActivity.sizeRotatePanel.setSize();
@@ -159,7 +160,7 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
                             editorActivity.hide(editorActivity.shapeSelector,
                                     editorActivity.shadowPanel, editorActivity.opacityPanel, editorActivity.borderPanel, editorActivity.roundPanel, editorActivity.sizePanel, editorActivity.widthPanel, editorActivity.sizeRotatePanel);
 
-                            editorActivity.colorsAdapter.colorSelect = 7;
+                            editorActivity.colorsAdapter.colorSelect = ColorsAdapter.SHAPE_STROKE_COLOR_SELECT;
 
                             editorActivity.colorSelector.switching();
 
@@ -191,7 +192,7 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
                             editorActivity.hide(editorActivity.shapeSelector,
                                     editorActivity.fillPanel, editorActivity.shadowPanel, editorActivity.opacityPanel, editorActivity.roundPanel, editorActivity.sizePanel, editorActivity.raysPanel, editorActivity.sizeRotatePanel);
 
-                            editorActivity.borderPanel.placeTo(2, R.id.shape_toolbar);
+                            editorActivity.borderPanel.placeTo(RelativeLayout.ABOVE, R.id.shape_toolbar);
                             editorActivity.borderPanel.switching();
                             if (editorActivity.borderPanel.isShown()) {
                                 editorActivity.borderPanel.setProgress(editorActivity.editorView.objectCollection.getCurrentSelected().getBorderWidth());
@@ -202,7 +203,7 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
 
                             editorActivity.hide(editorActivity.fillPanel,
                                     editorActivity.shapeSelector, editorActivity.opacityPanel, editorActivity.borderPanel, editorActivity.shadowPanel, editorActivity.sizePanel, editorActivity.sizeRotatePanel);
-                            editorActivity.roundPanel.placeTo(2, R.id.shape_toolbar);
+                            editorActivity.roundPanel.placeTo(RelativeLayout.ABOVE, R.id.shape_toolbar);
                             editorActivity.roundPanel.switching();
                             if (editorActivity.roundPanel.isShown()) {
                                 // The round value is read from the editor view, not from the
@@ -235,7 +236,7 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
                         case OPACITY:
                             editorActivity.hide(editorActivity.shapeSelector,
                                     editorActivity.fillPanel, editorActivity.borderPanel, editorActivity.roundPanel, editorActivity.shadowPanel, editorActivity.sizePanel, editorActivity.colorSelector, editorActivity.widthPanel, editorActivity.raysPanel, editorActivity.sizeRotatePanel);
-                            editorActivity.opacityPanel.placeTo(2, R.id.shape_toolbar);
+                            editorActivity.opacityPanel.placeTo(RelativeLayout.ABOVE, R.id.shape_toolbar);
 
                             editorActivity.opacityPanel.switching();
                             if (editorActivity.opacityPanel.isShown()) {
@@ -247,7 +248,7 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
                             editorActivity.hide(editorActivity.shapeSelector,
                                     editorActivity.opacityPanel, editorActivity.borderPanel, editorActivity.roundPanel, editorActivity.fillPanel, editorActivity.sizePanel, editorActivity.raysPanel, editorActivity.sizeRotatePanel);
 
-                            editorActivity.shadowPanel.placeTo(2, R.id.shape_toolbar);
+                            editorActivity.shadowPanel.placeTo(RelativeLayout.ABOVE, R.id.shape_toolbar);
 
                             editorActivity.shadowPanel.switching();
                             if (editorActivity.shadowPanel.isShown()) {
@@ -272,7 +273,7 @@ public class ShapeToolsAdapter extends RecyclerView.Adapter<ShapeToolsAdapter.My
                                 Star st = (Star) s;
                                 // The rays control is offset by 5, so a star with 8 rays shows as
                                 // 3.
-                                editorActivity.raysPanel.setRays(st.getRays() - 5);
+                                editorActivity.raysPanel.setRays(st.getRays() - Star.MIN_RAYS);
                                 editorActivity.raysPanel.setInRadius(st.getRadiusInPersent());
                             }
                             break;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.landalin.textlib.EditorActivity;
@@ -69,7 +70,7 @@ public class StickerToolsAdapter
                         case 1: // Size
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel, editorActivity.shadowPanel, editorActivity.stickerSelector);
 
-                            editorActivity.sizeRotatePanel.placeTo(2, R.id.sticker_toolbar);
+                            editorActivity.sizeRotatePanel.placeTo(RelativeLayout.ABOVE, R.id.sticker_toolbar);
                             // switching() can close the panel as well as open it. The current size
                             // and rotation are loaded only when the panel ends up visible.
                             editorActivity.sizeRotatePanel.switching();
@@ -82,7 +83,7 @@ public class StickerToolsAdapter
 
                         case 2: // Shadow
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel, editorActivity.imageSourceToolbar, editorActivity.sizeRotatePanel);
-                            editorActivity.shadowPanel.placeTo(2, R.id.sticker_toolbar);
+                            editorActivity.shadowPanel.placeTo(RelativeLayout.ABOVE, R.id.sticker_toolbar);
                             editorActivity.shadowPanel.switching();
                             if (editorActivity.shadowPanel.isShown()) {
                                 // The check above guarantees a current selection exists to read
@@ -95,7 +96,7 @@ public class StickerToolsAdapter
 
                         case 3: // Opacity
                             editorActivity.hide(editorActivity.borderPanel, editorActivity.imageSourceToolbar, editorActivity.shadowPanel, editorActivity.sizeRotatePanel);
-                            editorActivity.opacityPanel.placeTo(2, R.id.sticker_toolbar);
+                            editorActivity.opacityPanel.placeTo(RelativeLayout.ABOVE, R.id.sticker_toolbar);
                             editorActivity.opacityPanel.switching();
 
                             if (editorActivity.opacityPanel.isShown())

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.landalin.objects.Text;
@@ -75,7 +76,7 @@ public class TextToolsAdapter
                             editorActivity.hide(new ToolBar[]{editorActivity.colorSelector, editorActivity.fontSelector});
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel, editorActivity.shadowPanel);
 
-                            editorActivity.sizeRotatePanel.placeTo(2, R.id.text_toolbar);
+                            editorActivity.sizeRotatePanel.placeTo(RelativeLayout.ABOVE, R.id.text_toolbar);
                             // switching() may close the panel as well as open it. Size and
                             // rotation are loaded only if the panel is now shown.
                             editorActivity.sizeRotatePanel.switching();
@@ -94,7 +95,7 @@ public class TextToolsAdapter
                         case 3: // Color Text
                             // This is set before the selector is shown, so the shared colours
                             // adapter already holds the value when the selector opens.
-                            editorActivity.colorsAdapter.colorSelect = 1;
+                            editorActivity.colorsAdapter.colorSelect = ColorsAdapter.TEXT_COLOR_SELECT;
                             editorActivity.hide(new ToolBar[]{editorActivity.fontSelector});
                             editorActivity.hide(editorActivity.borderPanel, editorActivity.shadowPanel, editorActivity.sizeRotatePanel);
                             editorActivity.colorSelector.switching();
@@ -102,7 +103,7 @@ public class TextToolsAdapter
                         case 4: // Border
                             editorActivity.hide(new ToolBar[]{editorActivity.fontSelector, editorActivity.colorSelector});
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.shadowPanel, editorActivity.sizeRotatePanel);
-                            editorActivity.borderPanel.placeTo(2, R.id.text_toolbar);
+                            editorActivity.borderPanel.placeTo(RelativeLayout.ABOVE, R.id.text_toolbar);
                             editorActivity.borderPanel.switching();
                             if (editorActivity.borderPanel.isShown()) {
                                 editorActivity.borderPanel.setProgress(editorActivity.editorView.getBorderWidth());
@@ -126,7 +127,7 @@ public class TextToolsAdapter
                         case 6: // Shadow
                             editorActivity.hide(new ToolBar[]{editorActivity.colorSelector, editorActivity.fontSelector});
                             editorActivity.hide(editorActivity.opacityPanel, editorActivity.borderPanel, editorActivity.sizeRotatePanel);
-                            editorActivity.shadowPanel.placeTo(2, R.id.text_toolbar);
+                            editorActivity.shadowPanel.placeTo(RelativeLayout.ABOVE, R.id.text_toolbar);
                             editorActivity.shadowPanel.switching();
                             if (editorActivity.shadowPanel.isShown()) {
                                 editorActivity.shadowPanel.setSize(editorActivity.editorView.objectCollection.getCurrentSelected().getShadowSize());

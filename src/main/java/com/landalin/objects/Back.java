@@ -13,13 +13,13 @@ public class Back extends Image {
 	// constructor
 	public Back() {
 		super();
-		super.category = 0;
+		super.category = BACK;
 	}
 
 	// constructor
 	public Back(Bitmap bmp) {
 		super(bmp);
-		super.category = 0;
+		super.category = BACK;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class Image extends DynamicObject {
 	
 	public Image(){
 		paint = new Paint();
-		category = 2;
+		category = IMAGE;
 	}
 	
 	/**
@@ -32,7 +32,7 @@ public class Image extends DynamicObject {
 	 * constructor is used.
 	 */
 	public Image(Bitmap bmp) {
-    	category = 2;
+    	category = IMAGE;
     	paint = new Paint();
     	setImage(bmp);
     	defSize = bmp.getWidth();
@@ -62,7 +62,7 @@ public class Image extends DynamicObject {
 	protected void createIcon() {
 		// Radius 75 is half of the 150 px side, so the icon comes out as a circle.
 		if (image != null)
-			icon = Graphics.roundBitmap(Bitmap.createScaledBitmap(image, 150, 150, false), 75);
+			icon = Graphics.roundBitmap(Bitmap.createScaledBitmap(image, ICON_SIZE, ICON_SIZE, false), 75);
 	}
 	
 	public void setImage(Bitmap bmp) {

@@ -15,12 +15,12 @@ public class Sticker extends Image{
 	
 	public Sticker() {
 		super();
-		category = 3;
+		category = STICKER;
 	}
 	
 	public Sticker(Bitmap bmp){
 		super(bmp);
-		category = 3;
+		category = STICKER;
 	}
 	
 	@Override

@@ -37,7 +37,7 @@ public class Text extends DynamicObject{
     
     public Text( ) {
     	super();
-    	category = 1;
+    	category = TEXT;
     }
     
     /**
@@ -46,7 +46,7 @@ public class Text extends DynamicObject{
      */
     public Text(String text) {
     	super();
-    	category = 1;
+    	category = TEXT;
 		setText(text);
 		math = new com.landalin.utils.Mathematic();
 		transform = new Matrix();
@@ -71,7 +71,7 @@ public class Text extends DynamicObject{
 			// id must be a valid index into Constants.material_colors.
 			txtPaint.setColor(Constants.material_colors[id]);
 			txtPaint.setTextAlign(Align.CENTER);
-			icon = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_4444);
+			icon = Bitmap.createBitmap(ICON_SIZE, ICON_SIZE, Bitmap.Config.ARGB_4444);
 			Canvas c = new Canvas(icon);
 			// Empty text gives an empty icon.
 			String txt = mText.substring(0, Math.min(1, mText.length()));  //first letter as icon

@@ -14,7 +14,7 @@ public class Circle extends Square {
 	protected void createIcon() {
 		// A 76 px oval from 37 to 113 sits centred in the 150 px icon. Border width is forced to 2
 		// and then restored.
-		icon = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_4444);
+		icon = Bitmap.createBitmap(ICON_SIZE, ICON_SIZE, Bitmap.Config.ARGB_4444);
 		Canvas c = new Canvas(icon);
 		int d = 37;
 		float bw = borderPaint.getStrokeWidth();

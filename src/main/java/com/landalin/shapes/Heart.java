@@ -34,7 +34,7 @@ public class Heart extends Square {
 	
 	@Override
 	protected void createIcon() {
-		icon = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_4444);
+		icon = Bitmap.createBitmap(ICON_SIZE, ICON_SIZE, Bitmap.Config.ARGB_4444);
 		Canvas c = new Canvas(icon);
 		float bw = borderPaint.getStrokeWidth();
 		borderPaint.setStrokeWidth(2);

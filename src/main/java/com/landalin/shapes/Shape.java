@@ -27,11 +27,11 @@ public abstract class Shape extends Image {
 	int thickness;
 	
 	public Shape() {
-		category = 4;
+		category = SHAPE;
 	}
 	
 	public Shape(int color, int w) {
-		category = 4;
+		category = SHAPE;
 		// Creates a paint when Image left none, since setColor writes to it.
 		if (paint == null)
 			paint = new Paint();

@@ -19,7 +19,7 @@ public class Square extends Shape {
     Paint fillPaint;
 
     public Square() {
-        this.shape = 1;
+        this.shape = SQUARE;
         boxPadding = 80;
     }
 
@@ -28,7 +28,7 @@ public class Square extends Shape {
     }
 
     public Square(int fillColor, int borderColor, int bw) {
-        this.shape = 1;
+        this.shape = SQUARE;
         boxPadding = 80;
         setBorder(bw, borderColor);
         setFillColor(fillColor);
@@ -138,13 +138,12 @@ public class Square extends Shape {
      */
     @Override
     protected void createIcon() {
-        Bitmap.Config bc = Bitmap.Config.ARGB_4444;
-        this.icon = Bitmap.createBitmap(150, 150, bc);
+        this.icon = Bitmap.createBitmap(ICON_SIZE, ICON_SIZE, Bitmap.Config.ARGB_4444);
         Canvas c = new Canvas(this.icon);
         int offset = 37;
         float bw = borderPaint.getStrokeWidth();
         this.borderPaint.setStrokeWidth(2);
-        c.drawRect(offset, offset, 150 - offset, 150 - offset, this.borderPaint);
+        c.drawRect(offset, offset, ICON_SIZE - offset, ICON_SIZE - offset, this.borderPaint);
         this.borderPaint.setStrokeWidth(bw);
     }
 

@@ -19,7 +19,7 @@ public class Star extends Square {
 
     public Star() {
         super();
-        this.shape = 4;
+        this.shape = STAR;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class Star extends Square {
 
     public Star(int fillColor, int borderColor, int bw) {
         super(fillColor, borderColor, bw);
-        this.shape = 4;
+        this.shape = STAR;
     }
 
     @Override
@@ -51,9 +51,8 @@ public class Star extends Square {
 
     @Override
     protected void createIcon() {
-        Bitmap.Config bc = Bitmap.Config.ARGB_4444;
-        this.icon = Bitmap.createBitmap(150, 150, bc);
-        int sz = 150;
+        this.icon = Bitmap.createBitmap(ICON_SIZE, ICON_SIZE, Bitmap.Config.ARGB_4444);
+        int sz = ICON_SIZE;
         Canvas c = new Canvas(this.icon);
         float bw = borderPaint.getStrokeWidth();
         this.borderPaint.setStrokeWidth(2);

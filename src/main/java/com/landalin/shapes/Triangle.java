@@ -14,7 +14,7 @@ public class Triangle extends Square {
 
     public Triangle() {
         super();
-        this.shape = 3;
+        this.shape = TRIANGLE;
     }
 
     @Override
@@ -23,19 +23,18 @@ public class Triangle extends Square {
 
     public Triangle(int fillColor, int borderColor, int bw) {
         super(fillColor, borderColor, bw);
-        this.shape = 3;
+        this.shape = TRIANGLE;
     }
 
     @Override
     protected void createIcon() {
-        Bitmap.Config bc = Bitmap.Config.ARGB_4444;
-        this.icon = Bitmap.createBitmap(150, 150, bc);
+        this.icon = Bitmap.createBitmap(ICON_SIZE, ICON_SIZE, Bitmap.Config.ARGB_4444);
         Canvas c = new Canvas(this.icon);
         // Inset 37 gives a triangle inside (37,37)-(113,113).
         int offset = 37;
         float bw = borderPaint.getStrokeWidth();
         this.borderPaint.setStrokeWidth(2);
-        RectF r = new RectF(offset, offset, 150 - offset, 150 - offset);
+        RectF r = new RectF(offset, offset, ICON_SIZE - offset, ICON_SIZE - offset);
         c.drawPath(this.calcPath(r), this.borderPaint);
         this.borderPaint.setStrokeWidth(bw);
 

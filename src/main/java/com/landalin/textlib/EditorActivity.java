@@ -53,6 +53,8 @@ import com.landalin.adapters.TexturesAdapter;
 import com.landalin.animation.Animations;
 import com.landalin.animation.Flip3d;
 import com.landalin.helper.OnStartDragListener;
+import com.landalin.objects.DynamicObject;
+import com.landalin.shapes.Shape;
 import com.landalin.tools.BorderPanel;
 import com.landalin.tools.FillPanel;
 import com.landalin.tools.OpacityPanel;
@@ -112,10 +114,10 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
     public int unlockedItemPosition = -1;
     int screenWidth;
     /**
-     * Picks what rewardUser does with an internal image: 0 sets it as the background, 1 adds it as
-     * an image object or replaces the one being edited.
+     * Picks what rewardUser does with an internal image: BACK_SELECT sets it as the background,
+     * IMAGE_SELECT adds it as an image object or replaces the one being edited.
      */
-    public int internalSelect = 0;
+    public int internalSelect = InternalAdapter.BACK_SELECT;
     int rvHeight;
     int rvWidth;
     private BackToolsAdapter backToolsAdapter;
@@ -544,12 +546,12 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
     }
 
     /**
-     * Category 1 shows the text tools, 2 the image tools, 3 the sticker tools and 4 the shape
-     * tools. Any other value goes back to the main toolbar. The slider panels and the object
-     * selector are closed in every case.
+     * A text shows the text tools, an image the image tools, a sticker the sticker tools and a
+     * shape the shape tools. Any other category goes back to the main toolbar. The slider panels
+     * and the object selector are closed in every case.
      */
     public void switchToolbars() {
-        if (editorView.getSelectedObjectCategory() == 1) {
+        if (editorView.getSelectedObjectCategory() == DynamicObject.TEXT) {
             hide(
                     mainToolbar,
                     backToolbar,
@@ -570,7 +572,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
             );
             textToolbar.show();
 
-        } else if (editorView.getSelectedObjectCategory() == 2) {
+        } else if (editorView.getSelectedObjectCategory() == DynamicObject.IMAGE) {
             hide(
                     mainToolbar,
                     backToolbar,
@@ -594,7 +596,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
             }
             imageToolbar.show();
 
-        } else if (editorView.getSelectedObjectCategory() == 3) {
+        } else if (editorView.getSelectedObjectCategory() == DynamicObject.STICKER) {
             hide(
                     mainToolbar,
                     backToolbar,
@@ -616,7 +618,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
             }
             stickerToolbar.show();
 
-        } else if (editorView.getSelectedObjectCategory() == 4) {
+        } else if (editorView.getSelectedObjectCategory() == DynamicObject.SHAPE) {
             hide(
                     mainToolbar,
                     backToolbar,
@@ -680,32 +682,32 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
     }
 
     /**
-     * Ids 2, 3 and 5 share the circle tool set. An id outside 0–5 keeps whatever set the adapter
-     * already had, but the toolbar is still shown.
+     * Circle, triangle and heart share the circle tool set. An id that names no shape keeps
+     * whatever set the adapter already had, but the toolbar is still shown.
      */
     public void setShapeToolbar(int shapeId) {
         switch (shapeId) {
-            case 0:
+            case Shape.LINE:
                 shapeToolsAdapter.setIcons(Constants.line_tool_icons_id);
                 shapeToolsAdapter.setLabels(getResources().getStringArray(R.array.line_tools_labeles));
                 break;
-            case 1:
+            case Shape.SQUARE:
                 shapeToolsAdapter.setIcons(Constants.shape_tool_icons_id);
                 shapeToolsAdapter.setLabels(getResources().getStringArray(R.array.shape_tools_labeles));
                 break;
-            case 2:
+            case Shape.CIRCLE:
                 shapeToolsAdapter.setIcons(Constants.circle_tool_icons_id);
                 shapeToolsAdapter.setLabels(getResources().getStringArray(R.array.circle_tools_labeles));
                 break;
-            case 3:
+            case Shape.TRIANGLE:
                 shapeToolsAdapter.setIcons(Constants.circle_tool_icons_id);
                 shapeToolsAdapter.setLabels(getResources().getStringArray(R.array.circle_tools_labeles));
                 break;
-            case 4:
+            case Shape.STAR:
                 shapeToolsAdapter.setIcons(Constants.star_tool_icons_id);
                 shapeToolsAdapter.setLabels(getResources().getStringArray(R.array.star_tools_labeles));
                 break;
-            case 5:
+            case Shape.HEART:
                 shapeToolsAdapter.setIcons(Constants.circle_tool_icons_id);
                 shapeToolsAdapter.setLabels(getResources().getStringArray(R.array.circle_tools_labeles));
                 break;
@@ -828,9 +830,9 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 6 returns the path of an already resized image in the "resized_img_path" extra,
+        // The resize request returns the path of an already resized image in the "resized_img_path" extra,
         // which becomes the background. A missing extra is reported to the user.
-        if (requestCode == 6 &&
+        if (requestCode == BackToolsAdapter.RESIZE &&
                 resultCode == RESULT_OK && data != null) {
 
             String result = data.getStringExtra("resized_img_path");
@@ -848,9 +850,9 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
                         Toast.LENGTH_LONG).show();
             }
         }
-        if (requestCode == 2 && resultCode == RESULT_OK) {
+        if (requestCode == ImageSourceToolsAdapter.CAMERA && resultCode == RESULT_OK) {
             Log.i("Tag: ", "Receive the camera result");
-            // Request 2 expects the camera image to have been written to new_image.jpg in the app
+            // The camera request expects the camera image to have been written to new_image.jpg in the app
             // files directory. If that file is missing, the capture is reported as failed.
             File out = new File(getFilesDir(), "new_image.jpg");
             if (!out.exists()) {
@@ -866,9 +868,9 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
             }
         }
 
-        // Request 1 is a gallery pick. The content Uri is resolved to a file path through the
+        // The gallery request is a pick. The content Uri is resolved to a file path through the
         // MediaStore DATA column.
-        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data != null) {
+        if (requestCode == ImageSourceToolsAdapter.GALLERY && resultCode == RESULT_OK && data != null) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
@@ -935,10 +937,10 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
             editorView.setBack(3, Constants.all_tex[position]);
             editorView.invalidate();
         } else if (SKU.equals("com.landalin.textlab.internal.unlock")) {
-            if (internalSelect == 0) {
+            if (internalSelect == InternalAdapter.BACK_SELECT) {
                 editorView.setBack(3, Constants.internal_imgs[position]);
                 editorView.invalidate();
-            } else if (internalSelect == 1) {
+            } else if (internalSelect == InternalAdapter.IMAGE_SELECT) {
                 int w = editorView.getWidth() / 2;
                 if (editorView.isImageEdit)
                     editorView.updateImage(Graphics.getScaledBitmap(getResources(), Constants.internal_imgs[position], w, 1));

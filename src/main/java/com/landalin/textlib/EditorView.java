@@ -17,6 +17,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.landalin.collections.ObjectCollection;
 import com.landalin.objects.DynamicObject;
@@ -63,7 +64,7 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
     int color;
     Bitmap waterMark;
     public Bitmap backIcon;
-    int gradientType=1;
+    int gradientType=MyGradientDrawable.DOWN_CIRCLE;
     public ObjectCollection objectCollection = new ObjectCollection();
     Bitmap backImg = null;
     private boolean isSave=false;
@@ -192,17 +193,17 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
         backSource=1;
         gradientType=grType;
         switch (grType) {
-            case 0:
+            case MyGradientDrawable.CENTER_CIRCLE:
                 setBackground(MyGradientDrawable.centerRadial(width,height,gradientInColor,gradientOutColor)); break;
-            case 1:
+            case MyGradientDrawable.DOWN_CIRCLE:
                 setBackground(MyGradientDrawable.downRadial(width,height,gradientInColor,gradientOutColor)); break;
-            case 2: setBackground(MyGradientDrawable.upRadial(width,height,gradientInColor,gradientOutColor)); break;
-            case 3: setBackground(MyGradientDrawable.centerHorizontal(gradientInColor,gradientOutColor)); break;
-            case 4: setBackground(MyGradientDrawable.centerVertical(gradientInColor,gradientOutColor)); break;
-            case 5: setBackground(MyGradientDrawable.upToDown(gradientInColor,gradientOutColor)); break;
-            case 6: setBackground(MyGradientDrawable.downToUp(gradientInColor,gradientOutColor)); break;
-            case 7: setBackground(MyGradientDrawable.leftToRight(gradientInColor,gradientOutColor)); break;
-            case 8: setBackground(MyGradientDrawable.rightToLeft(gradientInColor,gradientOutColor)); break;
+            case MyGradientDrawable.UP_CIRCLE: setBackground(MyGradientDrawable.upRadial(width,height,gradientInColor,gradientOutColor)); break;
+            case MyGradientDrawable.LINE_CENTER_HOR: setBackground(MyGradientDrawable.centerHorizontal(gradientInColor,gradientOutColor)); break;
+            case MyGradientDrawable.LINE_CENTER_VERT: setBackground(MyGradientDrawable.centerVertical(gradientInColor,gradientOutColor)); break;
+            case MyGradientDrawable.UP_DOWN: setBackground(MyGradientDrawable.upToDown(gradientInColor,gradientOutColor)); break;
+            case MyGradientDrawable.DOWN_UP: setBackground(MyGradientDrawable.downToUp(gradientInColor,gradientOutColor)); break;
+            case MyGradientDrawable.LEFT_RIGHT: setBackground(MyGradientDrawable.leftToRight(gradientInColor,gradientOutColor)); break;
+            case MyGradientDrawable.RIGHT_LEFT: setBackground(MyGradientDrawable.rightToLeft(gradientInColor,gradientOutColor)); break;
             default:break;
         }
 
@@ -334,33 +335,33 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
         DynamicObject selectedShape = objectCollection.getCurrentSelected();
         if (selectedShape!=null) objectCollection.deselect(selectedShape.getId());
         switch (shapeIndex){
-            case 0:
-                editorActivity.setShapeToolbar(0);
+            case Shape.LINE:
+                editorActivity.setShapeToolbar(Shape.LINE);
                 Line line = new Line(Color.WHITE, 10); line.init(width,height);line.select();
                 objectCollection.add(line);
                 break;
-            case 1:
-                editorActivity.setShapeToolbar(1);
+            case Shape.SQUARE:
+                editorActivity.setShapeToolbar(Shape.SQUARE);
                 Square square = new Square(Color.BLUE, Color.WHITE, 18); square.init(width,height);square.select();
                 objectCollection.add(square);
                 break;
-            case 2:
-                editorActivity.setShapeToolbar(2);
+            case Shape.CIRCLE:
+                editorActivity.setShapeToolbar(Shape.CIRCLE);
                 Circle circle= new Circle(Color.WHITE, Color.WHITE, 8); circle.init(width,height);circle.select();
                 objectCollection.add(circle);
                 break;
-            case 3:
-                editorActivity.setShapeToolbar(3);
+            case Shape.TRIANGLE:
+                editorActivity.setShapeToolbar(Shape.TRIANGLE);
                 Triangle triangle= new Triangle(Color.WHITE, Color.WHITE, 8); triangle.init(width,height);triangle.select();
                 objectCollection.add(triangle);
                 break;
-            case 4:
-                editorActivity.setShapeToolbar(4);
+            case Shape.STAR:
+                editorActivity.setShapeToolbar(Shape.STAR);
                 Star star= new Star(Color.WHITE, Color.WHITE, 8); star.init(width,height);star.select();
                 objectCollection.add(star);
                 break;
-            case 5:
-                editorActivity.setShapeToolbar(5);
+            case Shape.HEART:
+                editorActivity.setShapeToolbar(Shape.HEART);
                 Heart heart= new Heart(Color.WHITE, Color.WHITE, 8); heart.init(width,height);heart.select();
                 objectCollection.add(heart);
                 break;
@@ -762,14 +763,14 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
             float x=e.getX();
             float y=e.getY();
             if (objectCollection.getCurrentSelected()!=null){
-                if (getSelectedObjectCategory()==1)
+                if (getSelectedObjectCategory()==DynamicObject.TEXT)
                     Dialogs.EditTextDialog(editorActivity,getResources().getString(R.string.edit_text_dialog_title),getText());
-                else if (getSelectedObjectCategory()==2){
+                else if (getSelectedObjectCategory()==DynamicObject.IMAGE){
                     isImageEdit=true;
-                    editorActivity.imageSourceToolbar.placeTo(2,R.id.image_toolbar);
+                    editorActivity.imageSourceToolbar.placeTo(RelativeLayout.ABOVE,R.id.image_toolbar);
                     editorActivity.imageSourceToolbar.show();
                 }
-                else if (getSelectedObjectCategory()==3){
+                else if (getSelectedObjectCategory()==DynamicObject.STICKER){
                     isStickerEdit=true;
                     editorActivity.stickerSelector.show();
                 }

@@ -49,7 +49,7 @@ public class EditorViewBackup extends View implements RotationGestureDetector.On
     /**
      * setGradient sets backSource to 1; setBack only acts on 0 (color) and 2 to 4 (resource).
      */
-    int backType, backSource = 0, gradientType = 1;
+    int backType, backSource = 0, gradientType = MyGradientDrawable.DOWN_CIRCLE;
     ObjectCollection textCollection = new ObjectCollection();
     Bitmap backImg = null;
     private boolean isSave = false;
@@ -161,53 +161,53 @@ public class EditorViewBackup extends View implements RotationGestureDetector.On
         backSource = 1;
         gradientType = grType;
         switch (grType) {
-            case 0:
+            case MyGradientDrawable.CENTER_CIRCLE:
                 setBackground(MyGradientDrawable.centerRadial(
                         width,
                         height,
                         Graphics.colorOffset(gradientOutColor, 160),
                         gradientOutColor));
                 break;
-            case 1:
+            case MyGradientDrawable.DOWN_CIRCLE:
                 setBackground(MyGradientDrawable.downRadial(
                         width,
                         height,
                         Graphics.colorOffset(gradientOutColor, 160),
                         gradientOutColor));
                 break;
-            case 2:
+            case MyGradientDrawable.UP_CIRCLE:
                 setBackground(MyGradientDrawable.upRadial(
                         width,
                         height,
                         Graphics.colorOffset(gradientOutColor, 160),
                         gradientOutColor));
                 break;
-            case 3:
+            case MyGradientDrawable.LINE_CENTER_HOR:
                 setBackground(MyGradientDrawable.centerHorizontal(
                         Graphics.colorOffset(gradientOutColor, 160),
                         gradientOutColor));
                 break;
-            case 4:
+            case MyGradientDrawable.LINE_CENTER_VERT:
                 setBackground(MyGradientDrawable.centerVertical(
                         Graphics.colorOffset(gradientOutColor, 160),
                         gradientOutColor));
                 break;
-            case 5:
+            case MyGradientDrawable.UP_DOWN:
                 setBackground(MyGradientDrawable.upToDown(
                         Graphics.colorOffset(gradientOutColor, 160),
                         gradientOutColor));
                 break;
-            case 6:
+            case MyGradientDrawable.DOWN_UP:
                 setBackground(MyGradientDrawable.downToUp(
                         Graphics.colorOffset(gradientOutColor, 160),
                         gradientOutColor));
                 break;
-            case 7:
+            case MyGradientDrawable.LEFT_RIGHT:
                 setBackground(MyGradientDrawable.leftToRight(
                         Graphics.colorOffset(gradientOutColor, 160),
                         gradientOutColor));
                 break;
-            case 8:
+            case MyGradientDrawable.RIGHT_LEFT:
                 setBackground(MyGradientDrawable.rightToLeft(
                         Graphics.colorOffset(gradientOutColor, 160),
                         gradientOutColor));

@@ -18,6 +18,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
+import com.landalin.adapters.BackToolsAdapter;
+import com.landalin.adapters.ImageSourceToolsAdapter;
 import com.landalin.utils.Graphics;
 import com.landalin.utils.IO;
 import com.landalin.utils.MyFileContentProvider;
@@ -89,18 +91,18 @@ public class ResizeActivity extends AppCompatActivity {
 		Intent gIntent;
 		Intent cIntent;
 		switch (source) {
-			case 4:
+			case BackToolsAdapter.GALLERY:
 				gIntent = new Intent(
 						Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 				);
-				startActivityForResult(gIntent, 4);
+				startActivityForResult(gIntent, BackToolsAdapter.GALLERY);
 				break;
-			case 5:
+			case BackToolsAdapter.CAMERA:
 				cIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// The photo goes to the provider URI; onActivityResult then looks for
 				// new_image.jpg in the app's files directory.
 				cIntent.putExtra(MediaStore.EXTRA_OUTPUT, MyFileContentProvider.CONTENT_URI);
-				startActivityForResult(cIntent, 5);
+				startActivityForResult(cIntent, BackToolsAdapter.CAMERA);
 				break;
 			default:
 				break;
@@ -152,9 +154,9 @@ public class ResizeActivity extends AppCompatActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request 5 is handled whatever the result code, so a cancelled capture ends in the
-		// file-exists check; only code 5 loads the image.
-		if ((requestCode == 5) || (requestCode == 2 && resultCode == RESULT_OK)) {
+		// The camera request is handled whatever the result code, so a cancelled capture ends in
+		// the file-exists check; only that request loads the image.
+		if ((requestCode == BackToolsAdapter.CAMERA) || (requestCode == ImageSourceToolsAdapter.CAMERA && resultCode == RESULT_OK)) {
 			Log.i("Tag: ", "Receive the camera result");
 			File out = new File(getFilesDir(), "new_image.jpg");
 			// Both branches set RESULT_OK with an empty intent; a missing file just shows a toast.
@@ -165,12 +167,12 @@ public class ResizeActivity extends AppCompatActivity {
 			} else {
 				Intent intent = new Intent();
 				setResult(RESULT_OK, intent);
-				if (requestCode == 5) {
+				if (requestCode == BackToolsAdapter.CAMERA) {
 					resizeView.setImage(Graphics.getScaledBitmap(out.getAbsolutePath(), rvWidth, rvHeight));
 				}
 				resizeView.invalidate();
 			}
-		} else if ((requestCode == 4) || (requestCode == 1 && resultCode == RESULT_OK && null != data)) {
+		} else if ((requestCode == BackToolsAdapter.GALLERY) || (requestCode == ImageSourceToolsAdapter.GALLERY && resultCode == RESULT_OK && null != data)) {
 			// Get the Image from data
 			if (null != data) {
 				Uri selectedImage = data.getData();
@@ -189,7 +191,7 @@ public class ResizeActivity extends AppCompatActivity {
 					picturePath = cursor.getString(columnIndex);
 				}
 				cursor.close();
-				if (requestCode == 4 && picturePath != null) {
+				if (requestCode == BackToolsAdapter.GALLERY && picturePath != null) {
 					resizeView.setImage(Graphics.getScaledBitmap(picturePath, rvWidth, rvHeight));
 				}
 				resizeView.invalidate();

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.SeekBar;
 
+import com.landalin.objects.DynamicObject;
 import com.landalin.textlib.EditorView;
 import com.landalin.textlib.R;
 
@@ -107,7 +108,7 @@ public class SizeRotatePanel extends ToolPanel {
         // progress as a percentage of the current scale factor
         int startPro = Math.round(editorView.getScaleFactor() * 100);
 
-        if (editorView.objectCollection.getCurrentSelected().getCategory() == 1) {
+        if (editorView.objectCollection.getCurrentSelected().getCategory() == DynamicObject.TEXT) {
             float size = editorView.getSize();
             //текстовый размер относительно defSize
             int progress = Math.round(size*100 / defSize);
