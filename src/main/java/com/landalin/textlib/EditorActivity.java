@@ -212,99 +212,99 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
         /**Setup main toolbar:**/
         mainToolsAdapter = new MainToolsAdapter(this, Constants.main_tools_icons_id, getResources().getStringArray(R.array.main_tools_labels));
         mainToolbar = (ToolBar) findViewById(R.id.main_toolbar);
-        mainToolbar.init(mainToolsAdapter, 0, 0);
+        mainToolbar.init(mainToolsAdapter, ToolBar.HORIZONTAL, View.VISIBLE);
         /**Setup text toolbar:**/
         textToolsAdapter = new TextToolsAdapter(this, Constants.text_tools_icons_id, getResources().getStringArray(R.array.text_tools_labels));
         textToolbar = (ToolBar) findViewById(R.id.text_toolbar);
-        textToolbar.init(textToolsAdapter, 0, 4);
+        textToolbar.init(textToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
         /**Setup image toolbar:**/
         imageToolsAdapter = new ImageToolsAdapter(this, Constants.image_tools_icons_id, getResources().getStringArray(R.array.image_tools_labels));
         imageToolbar = (ToolBar) findViewById(R.id.image_toolbar);
-        imageToolbar.init(imageToolsAdapter, 0, 4);
+        imageToolbar.init(imageToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
         /**Setup sticker toolbar:**/
         stickerToolsAdapter = new StickerToolsAdapter(this, Constants.sticker_tools_icons_id, getResources().getStringArray(R.array.sticker_tools_labels));
         stickerToolbar = (ToolBar) findViewById(R.id.sticker_toolbar);
-        stickerToolbar.init(stickerToolsAdapter, 0, 4);
+        stickerToolbar.init(stickerToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
         /**Setup back toolbar:**/
         backToolsAdapter = new BackToolsAdapter(this, Constants.back_source_icons_id, ContextCompat.getColor(getBaseContext(), R.color.colorPrimary), getResources().getStringArray(R.array.back_source_labeles));
         backToolbar = (ToolBar) findViewById(R.id.back_toolbar);
-        backToolbar.init(backToolsAdapter, 0, 4);
+        backToolbar.init(backToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
         /**Setup image source toolbar:**/
         imageSourceToolsAdapter = new ImageSourceToolsAdapter(this, Constants.image_source_icons_id, ContextCompat.getColor(getBaseContext(), R.color.colorPrimary), getResources().getStringArray(R.array.image_source_labeles));
         imageSourceToolbar = (ToolBar) findViewById(R.id.image_source_toolbar);
-        imageSourceToolbar.init(imageSourceToolsAdapter, 0, 4);
+        imageSourceToolbar.init(imageSourceToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
         /**Setup gradient toolbar:**/
         gradientToolsAdapter = new GradientToolsAdapter(this, Constants.gradient_tools_icons_id, ContextCompat.getColor(getBaseContext(), R.color.colorPrimary));
         gradientToolbar = (ToolBar) findViewById(R.id.gradient_toolbar);
-        gradientToolbar.init(gradientToolsAdapter, 0, 4);
+        gradientToolbar.init(gradientToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
         /**Setup shape toolbar:**/
         shapeToolsAdapter = new ShapeToolsAdapter(this, Constants.shape_tool_icons_id, getResources().getStringArray(R.array.shape_tools_labeles));
         shapeToolbar = (ToolBar) findViewById(R.id.shape_toolbar);
-        shapeToolbar.init(shapeToolsAdapter, 0, 4);
+        shapeToolbar.init(shapeToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
         /**Setup frame toolbar:**/
         frameToolsAdapter = new FrameToolsAdapter(this, Constants.frame_tool_icons_id, ContextCompat.getColor(getBaseContext(), R.color.colorPrimary), getResources().getStringArray(R.array.frame_tools_labeles));
         frameToolbar = (ToolBar) findViewById(R.id.frame_toolbar);
-        frameToolbar.init(frameToolsAdapter, 0, 4);
+        frameToolbar.init(frameToolsAdapter, ToolBar.HORIZONTAL, View.INVISIBLE);
         backSource = 0;
         /**Setup text color selector:**/
         colorsAdapter = new ColorsAdapter(editorView, Constants.material_colors);
         colorSelector = (ToolBar) findViewById(R.id.color_selector);
-        colorSelector.init(colorsAdapter, 1, 4);
+        colorSelector.init(colorsAdapter, ToolBar.VERTICAL, View.INVISIBLE);
         /**Setup texture selector:**/
         texturesAdapter = new TexturesAdapter(this, Constants.all_tex);
         textureSelector = (ToolBar) findViewById(R.id.texture_selector);
-        textureSelector.init(texturesAdapter, 1, 4);
+        textureSelector.init(texturesAdapter, ToolBar.VERTICAL, View.INVISIBLE);
         /**Setup internal back source selector:**/
         internalAdapter = new InternalAdapter(this, Constants.internal_imgs);
         internalSelector = (ToolBar) findViewById(R.id.internal_selector);
-        internalSelector.init(internalAdapter, 1, 4);
+        internalSelector.init(internalAdapter, ToolBar.VERTICAL, View.INVISIBLE);
         /**Setup stickers selector:**/
         stickerAdapter = new StickerAdapter(this, Constants.stickers);
         stickerSelector = (ToolBar) findViewById(R.id.sticker_selector);
-        stickerSelector.init(stickerAdapter, 1, 4);
+        stickerSelector.init(stickerAdapter, ToolBar.VERTICAL, View.INVISIBLE);
         /**Setup shapes selector:**/
         shapesAdapter = new ShapesAdapter(this, Constants.shapes);
         shapeSelector = (ToolBar) findViewById(R.id.shape_selector);
-        shapeSelector.init(shapesAdapter, 1, 4);
+        shapeSelector.init(shapesAdapter, ToolBar.VERTICAL, View.INVISIBLE);
         /**Setup frame selector:**/
         frameAdapter = new FrameAdapter(this, Constants.frames);
         frameSelector = (ToolBar) findViewById(R.id.frame_selector);
-        frameSelector.init(frameAdapter, 1, 4);
+        frameSelector.init(frameAdapter, ToolBar.VERTICAL, View.INVISIBLE);
         /**Setup gradient selector:**/
         gradientAdapter = new GradientAdapter(this);
         gradientSelector = (ToolBar) findViewById(R.id.gradient_selector);
-        gradientSelector.init(gradientAdapter, 1, 4);
+        gradientSelector.init(gradientAdapter, ToolBar.VERTICAL, View.INVISIBLE);
         /**Setup fonts selector:**/
         fontsAdapter = new FontsAdapter(this, editorView, Constants.fonts);
         fontSelector = (ToolBar) findViewById(R.id.font_selector);
-        fontSelector.init(fontsAdapter, 1, 4);
+        fontSelector.init(fontsAdapter, ToolBar.VERTICAL, View.INVISIBLE);
 
         opacityPanel = (OpacityPanel) findViewById(R.id.opacityPanel);
-        opacityPanel.init(editorView, 4);
+        opacityPanel.init(editorView, View.INVISIBLE);
 
         roundPanel = (RoundPanel) findViewById(R.id.roundPanel);
-        roundPanel.init(editorView, 4);
+        roundPanel.init(editorView, View.INVISIBLE);
 
         borderPanel = (BorderPanel) findViewById(R.id.borderPanel);
-        borderPanel.init(editorView, 4);
+        borderPanel.init(editorView, View.INVISIBLE);
 
         shadowPanel = (ShadowPanel) findViewById(R.id.shadowPanel);
-        shadowPanel.init(editorView, 4);
+        shadowPanel.init(editorView, View.INVISIBLE);
 
         sizeRotatePanel = (SizeRotatePanel) findViewById(R.id.sizeRotatePanel);
-        sizeRotatePanel.init(editorView, 4);
+        sizeRotatePanel.init(editorView, View.INVISIBLE);
 
         widthPanel = (WidthPanel) findViewById(R.id.widthPanel);
-        widthPanel.init(editorView, 4);
+        widthPanel.init(editorView, View.INVISIBLE);
 
         fillPanel = (FillPanel) findViewById(R.id.fillPanel);
-        fillPanel.init(editorView, 4);
+        fillPanel.init(editorView, View.INVISIBLE);
 
         sizePanel = (SizePanel) findViewById(R.id.sizePanel);
-        sizePanel.init(editorView, 4);
+        sizePanel.init(editorView, View.INVISIBLE);
 
         raysPanel = (RaysPanel) findViewById(R.id.raysPanel);
-        raysPanel.init(editorView, 4);
+        raysPanel.init(editorView, View.INVISIBLE);
 
         objButton = (AnimatedButton) findViewById(R.id.objButton);
         objButton.setClickable(true);
@@ -360,7 +360,7 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
                 icons.addAll(editorView.objectCollection.getIcons());
                 objectAdapter = new ObjectAdapter(EditorActivity.this, icons);
                 objectSelector.setLayoutAnimation(controller);
-                objectSelector.init(objectAdapter, 2, 0);
+                objectSelector.init(objectAdapter, ToolBar.VERTICAL_LEFT, View.VISIBLE);
                 objButton.hide();
             }
         }

@@ -39,7 +39,7 @@ public class BorderPanel extends ToolPanel implements SeekBar.OnSeekBarChangeLis
         // Preset on the adapter before the toolbar is initialised with it.
         colorsAdapter.colorSelect = 5;
         borderColor = (ToolBar) this.findViewById(R.id.borderColor);
-        borderColor.init(colorsAdapter, 0, 0);
+        borderColor.init(colorsAdapter, ToolBar.HORIZONTAL, VISIBLE);
         borderSizeSeekBar = (SeekBar) this.findViewById(R.id.borderSizeSeekBar);
         borderSizeSeekBar.setMax(160);
         // Set before the listener is attached, so this initial 0 is not sent to the editor.

@@ -38,7 +38,7 @@ public class FillPanel extends ToolPanel implements SeekBar.OnSeekBarChangeListe
         colorsAdapter = new ColorsAdapter(editorView, Constants.material_colors);
         colorsAdapter.colorSelect = 8;
         fillColor = (ToolBar) this.findViewById(R.id.fillColor);
-        fillColor.init(colorsAdapter, 0, 0);
+        fillColor.init(colorsAdapter, ToolBar.HORIZONTAL, VISIBLE);
         opacitySeekBar = (SeekBar) this.findViewById(R.id.fillOpacitySizeSeekBar);
         opacitySeekBar.setMax(255);
         // Starts at the maximum. This is set before the listener is attached, so the editor is not

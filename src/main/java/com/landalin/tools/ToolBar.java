@@ -37,11 +37,11 @@ public class ToolBar extends RecyclerView {
     public void init(Adapter adapter,int direction,int visibility)
     {
         this.direction = direction;
-        int flag=direction;
+        int orientation=direction;
         // VERTICAL_LEFT has no orientation of its own and lays out vertically.
-        if(direction==VERTICAL_LEFT) flag=1;
-        LinearLayoutManager mainToolsLayoutManagaer=new LinearLayoutManager(getContext(), flag,false);
-        this.setLayoutManager(mainToolsLayoutManagaer);
+        if(direction==VERTICAL_LEFT) orientation=VERTICAL;
+        LinearLayoutManager layoutManager=new LinearLayoutManager(getContext(), orientation,false);
+        this.setLayoutManager(layoutManager);
         setAdapter(adapter);
         this.setVisibility(visibility);
     }
