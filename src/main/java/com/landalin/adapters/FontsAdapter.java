@@ -42,12 +42,12 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.MyViewHolder
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        final Typeface qFace = Typeface.createFromAsset(activity.getAssets(), fonts[position]);
-        holder.fontView.setTypeface(qFace);
+        final Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fonts[position]);
+        holder.fontView.setTypeface(typeface);
         holder.fontView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ev.setFont(qFace);
+                ev.setFont(typeface);
                 ev.invalidate();
             }
         });

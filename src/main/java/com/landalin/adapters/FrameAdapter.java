@@ -13,11 +13,11 @@ import com.landalin.utils.Graphics;
 
 public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder> {
     EditorActivity editorActivity;
-    int[] colors;
+    int[] images;
 
-    public FrameAdapter(EditorActivity editorActivity, int[] colors) {
+    public FrameAdapter(EditorActivity editorActivity, int[] images) {
         this.editorActivity=editorActivity;
-        this.colors = colors;
+        this.images = images;
 
     }
 
@@ -43,7 +43,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         float size = editorActivity.getResources().getDimensionPixelSize(R.dimen.right_side_selector_size);
-        holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position], (int)size));
+        holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), images[position], (int)size));
 
         if (editorActivity.hasProduct("com.landalin.textlab.frames.unlock") || editorActivity.hasProduct("com.landalin.textlab.pro.unlock")) {
             holder.lock.setVisibility(View.INVISIBLE);
@@ -54,7 +54,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
                 holder.lock.setVisibility(View.INVISIBLE);
             }
         }
-        holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position], (int)size));
+        holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), images[position], (int)size));
 
         holder.bcView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,6 +76,6 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return colors.length;
+        return images.length;
     }
 }

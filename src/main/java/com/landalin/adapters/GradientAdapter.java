@@ -13,11 +13,11 @@ import com.landalin.utils.MyGradientDrawable;
 public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.MyViewHolder> {
 
     EditorActivity editorActivity;
-    int dradCount;
+    int gradientCount;
 
     public GradientAdapter(EditorActivity editorActivity) {
         this.editorActivity=editorActivity;
-        this.dradCount=9;
+        this.gradientCount=9;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -51,6 +51,6 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return dradCount;
+        return gradientCount;
     }
 }

@@ -37,7 +37,7 @@ public class ImageSourceToolsAdapter extends RecyclerView.Adapter<ImageSourceToo
      * Holds the source chosen by the last click. It stays at 0 (INTERNAL) until an item is
      * clicked.
      */
-    int backSource;
+    int imageSource;
 
     public ImageSourceToolsAdapter(EditorActivity editorActivity,int[] icons, int color,String[] labels) {
         this.editorActivity=editorActivity;
@@ -86,7 +86,7 @@ public class ImageSourceToolsAdapter extends RecyclerView.Adapter<ImageSourceToo
             public void onClick(View v) {
                 switch (position) {
                     case INTERNAL:
-                        backSource = INTERNAL;
+                        imageSource = INTERNAL;
                         // Tells the shared internal selector that its pick is for an image
                         // (IMAGE_SELECT) rather than the background (BACK_SELECT).
                         editorActivity.internalSelect = InternalAdapter.IMAGE_SELECT;
@@ -94,7 +94,7 @@ public class ImageSourceToolsAdapter extends RecyclerView.Adapter<ImageSourceToo
                         editorActivity.internalSelector.switching();
                         break;
                     case GALLERY:
-                        backSource = GALLERY;
+                        imageSource = GALLERY;
                         editorActivity.hide(editorActivity.gradientToolbar, editorActivity.textureSelector, editorActivity.colorSelector,editorActivity.internalSelector);
                         Intent iImageSelect = new Intent(Intent.ACTION_PICK,
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -103,7 +103,7 @@ public class ImageSourceToolsAdapter extends RecyclerView.Adapter<ImageSourceToo
                         editorActivity.startActivityForResult(iImageSelect, GALLERY);
                         break;
                     case CAMERA:
-                        backSource = CAMERA;
+                        imageSource = CAMERA;
 
                         editorActivity.hide(editorActivity.gradientToolbar, editorActivity.textureSelector, editorActivity.colorSelector,editorActivity.internalSelector);
 

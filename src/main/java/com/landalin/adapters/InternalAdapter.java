@@ -13,7 +13,7 @@ import com.landalin.ui.Dialogs;
 import com.landalin.utils.Graphics;
 
 /**
- * Adapter for the grid of built-in images. Each entry of colors is drawn as a thumbnail by
+ * Adapter for the grid of built-in images. Each entry of images is drawn as a thumbnail by
  * Graphics.getBmp at right_side_selector_size pixels.
  */
 public class InternalAdapter extends RecyclerView.Adapter<InternalAdapter.MyViewHolder> {
@@ -24,12 +24,12 @@ public class InternalAdapter extends RecyclerView.Adapter<InternalAdapter.MyView
      */
     public static final int BACK_SELECT = 0;
     public static final int IMAGE_SELECT = 1;
-    int[] colors;
+    int[] images;
     EditorActivity editorActivity;
 
-    public InternalAdapter(EditorActivity editorActivity, int[] colors) {
+    public InternalAdapter(EditorActivity editorActivity, int[] images) {
         this.editorActivity=editorActivity;
-        this.colors = colors;
+        this.images = images;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -57,7 +57,7 @@ public class InternalAdapter extends RecyclerView.Adapter<InternalAdapter.MyView
 
         final float size = r.getDimensionPixelSize(R.dimen.right_side_selector_size);
 
-        holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position],(int) size));
+        holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), images[position],(int) size));
 
         // Without either unlock product, items past index 100 are locked, and positions 0 to 100
         // stay free. The lock is set in every branch because recycled holders may still show a
@@ -71,7 +71,7 @@ public class InternalAdapter extends RecyclerView.Adapter<InternalAdapter.MyView
         else
             holder.lock.setVisibility(View.INVISIBLE);
 
-        holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position],(int) size));
+        holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), images[position],(int) size));
         holder.bcView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,7 +97,7 @@ public class InternalAdapter extends RecyclerView.Adapter<InternalAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return colors.length;
+        return images.length;
     }
 
 

@@ -31,12 +31,9 @@ public class MainToolsAdapter extends RecyclerView.Adapter<MainToolsAdapter.MyVi
     EditorActivity editorActivity;
     int[] icons;
 
-    /**
-     * The colors argument is stored as the icons' resource ids.
-     */
-    public MainToolsAdapter(EditorActivity editorActivity, int[] colors,String[] labels) {
+    public MainToolsAdapter(EditorActivity editorActivity, int[] icons,String[] labels) {
         this.editorActivity=editorActivity;
-        this.icons = colors;
+        this.icons = icons;
         this.labels=labels;
     }
 

@@ -16,7 +16,7 @@ import com.landalin.utils.Constants;
 public class ShapesAdapter extends RecyclerView.Adapter<ShapesAdapter.MyViewHolder> {
     EditorActivity editorActivity;
 
-    int[] colors;
+    int[] images;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView bcView;
@@ -27,9 +27,9 @@ public class ShapesAdapter extends RecyclerView.Adapter<ShapesAdapter.MyViewHold
     }
 
 
-    public ShapesAdapter(EditorActivity eA, int[] bc) {
+    public ShapesAdapter(EditorActivity eA, int[] images) {
         editorActivity = eA;
-        colors = bc;
+        this.images = images;
     }
 
     @Override
@@ -41,9 +41,9 @@ public class ShapesAdapter extends RecyclerView.Adapter<ShapesAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        holder.bcView.setImageResource(colors[position]);
+        holder.bcView.setImageResource(images[position]);
         // Offset by 3 to skip the first three palette colors. The palette needs at least
-        // colors.length + 3 entries, or binding throws.
+        // images.length + 3 entries, or binding throws.
         holder.bcView.setBackgroundColor(Constants.material_colors[position+3]);
         holder.bcView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,6 +57,6 @@ public class ShapesAdapter extends RecyclerView.Adapter<ShapesAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return colors.length;
+        return images.length;
     }
 }

@@ -16,7 +16,7 @@ import com.landalin.utils.Graphics;
  */
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHolder> {
     EditorActivity editorActivity;
-    int[] colors;
+    int[] images;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView bcView;
@@ -30,10 +30,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
     }
 
 
-    public StickerAdapter(EditorActivity eA, int[] bc) {
+    public StickerAdapter(EditorActivity eA, int[] images) {
         editorActivity = eA;
 
-        colors = bc;
+        this.images = images;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
 
         // The sticker bitmap is rebuilt on every bind at the selector dimension, truncated to an
         // int.
-        holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position], (int) f));
+        holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), images[position], (int) f));
         holder.bcView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,6 +75,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return colors.length;
+        return images.length;
     }
 }

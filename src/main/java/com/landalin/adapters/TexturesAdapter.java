@@ -12,16 +12,16 @@ import com.landalin.ui.Dialogs;
 import com.landalin.utils.Graphics;
 
 /**
- * Grid of texture swatches. Each entry of colors is passed to Graphics.getBmp to draw one swatch.
+ * Grid of texture swatches. Each entry of images is passed to Graphics.getBmp to draw one swatch.
  */
 public class TexturesAdapter
   extends RecyclerView.Adapter<TexturesAdapter.MyViewHolder>{
   EditorActivity editorActivity;
-  int[] colors;
+  int[] images;
   
-  public TexturesAdapter(EditorActivity editorActivity, int[] colors){
+  public TexturesAdapter(EditorActivity editorActivity, int[] images){
     this.editorActivity = editorActivity;
-    this.colors = colors;    
+    this.images = images;    
   }
   
   @Override
@@ -36,7 +36,7 @@ public class TexturesAdapter
   @Override
   public void onBindViewHolder(final TexturesAdapter.MyViewHolder holder, final int position) {
     float iconSizePx = editorActivity.getResources().getDimensionPixelSize(R.dimen.right_side_selector_size);
-    holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), colors[position], (int)iconSizePx ));
+    holder.bcView.setImageBitmap(Graphics.getBmp(editorActivity.getResources(), images[position], (int)iconSizePx ));
     
     // Without either unlock product, positions above 100 are locked, so indices 0–100 (101
     // textures) stay free.
@@ -68,7 +68,7 @@ public class TexturesAdapter
 
   @Override
   public int getItemCount(){
-    return colors.length;
+    return images.length;
   }
   
   public class MyViewHolder extends RecyclerView.ViewHolder {

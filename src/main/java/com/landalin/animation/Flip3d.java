@@ -127,10 +127,10 @@ public class Flip3d {
 	}
 
 	public final class DisplayNextView implements Animation.AnimationListener {
-		private boolean mCurrentView;
+		private boolean mIsFirstView;
 
-		public DisplayNextView(boolean currentView) {
-			mCurrentView = currentView;
+		public DisplayNextView(boolean isFirstView) {
+			mIsFirstView = isFirstView;
 		}
 
 		public void onAnimationStart(Animation animation) {  }
@@ -138,7 +138,7 @@ public class Flip3d {
 		public void onAnimationEnd(Animation animation) {
 			//Run a new Runnable to swap the Views
 			// This is done by posting it to the first View
-			 view1. post(new SwapViews(mCurrentView));
+			 view1. post(new SwapViews(mIsFirstView));
 		}
 
 		public void onAnimationRepeat(Animation animation) {  }
@@ -146,8 +146,8 @@ public class Flip3d {
 		public final class SwapViews implements Runnable {
 			private boolean mIsFirstView;
 
-			public SwapViews(boolean currentView) {
-				mIsFirstView = currentView;
+			public SwapViews(boolean isFirstView) {
+				mIsFirstView = isFirstView;
 			}
 
 			public void run() {

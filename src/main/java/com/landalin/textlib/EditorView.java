@@ -568,10 +568,10 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
      * Reuses an existing frame by swapping its drawable, size and color instead of building a new
      * one.
      */
-    public void setFrame(int redId, int color){
-        if (frame==null) frame=new Frame(ContextCompat.getDrawable(mContext,redId),color, width, height);
+    public void setFrame(int resId, int color){
+        if (frame==null) frame=new Frame(ContextCompat.getDrawable(mContext,resId),color, width, height);
         else{
-            frame.setImg(ContextCompat.getDrawable(mContext,redId));
+            frame.setImg(ContextCompat.getDrawable(mContext,resId));
             frame.setSize(width, height);
             frame.setColor(color);
         }

@@ -135,9 +135,9 @@ public class ResizeActivity extends AppCompatActivity {
 			// The path comes back in "resized_img_path" only when saving worked; otherwise the
 			// activity stays open.
 			if (imgPath != null) {
-				Intent cIntent = new Intent();
-				cIntent.putExtra("resized_img_path", imgPath.getAbsolutePath());
-				setResult(RESULT_OK, cIntent);
+				Intent resultIntent = new Intent();
+				resultIntent.putExtra("resized_img_path", imgPath.getAbsolutePath());
+				setResult(RESULT_OK, resultIntent);
 				finish();
 			} else {
 				Toast.makeText(getBaseContext(), "Image not saved", Toast.LENGTH_SHORT).show();

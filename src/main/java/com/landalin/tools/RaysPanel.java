@@ -41,15 +41,15 @@ public class RaysPanel extends ToolPanel{
         raysSizeSeekBar.setMax(20);
         // Set before the listener is attached, so the editor is not told at start.
         raysSizeSeekBar.setProgress(0);
-        raysSizeSeekBar.setOnSeekBarChangeListener(raysOnClickListner);
+        raysSizeSeekBar.setOnSeekBarChangeListener(raysChangeListener);
 
         inRadiusSeekBar = (SeekBar) this.findViewById(R.id.inRadiusSeekBar);
         inRadiusSeekBar.setMax(100);
         inRadiusSeekBar.setProgress(50);
-        inRadiusSeekBar.setOnSeekBarChangeListener(inRadiusOnClickListner);
+        inRadiusSeekBar.setOnSeekBarChangeListener(inRadiusChangeListener);
     }
 
-    SeekBar.OnSeekBarChangeListener raysOnClickListner = new SeekBar.OnSeekBarChangeListener() {
+    SeekBar.OnSeekBarChangeListener raysChangeListener = new SeekBar.OnSeekBarChangeListener() {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
@@ -68,7 +68,7 @@ public class RaysPanel extends ToolPanel{
         }
     };
 
-    SeekBar.OnSeekBarChangeListener inRadiusOnClickListner = new SeekBar.OnSeekBarChangeListener() {
+    SeekBar.OnSeekBarChangeListener inRadiusChangeListener = new SeekBar.OnSeekBarChangeListener() {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {

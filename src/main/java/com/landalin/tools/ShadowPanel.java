@@ -38,15 +38,15 @@ public class ShadowPanel extends ToolPanel{
         // The initial values are set before the listeners are attached, so the editor is not told
         // at start.
         shadowSizeSeekBar.setProgress(0);
-        shadowSizeSeekBar.setOnSeekBarChangeListener(sizeOnClickListner);
+        shadowSizeSeekBar.setOnSeekBarChangeListener(sizeChangeListener);
 
         shadowDistSeekBar = (SeekBar) this.findViewById(R.id.shadowDistSeekBar);
         shadowDistSeekBar.setMax(60);
         shadowDistSeekBar.setProgress(0);
-        shadowDistSeekBar.setOnSeekBarChangeListener(distOnClickListner);
+        shadowDistSeekBar.setOnSeekBarChangeListener(distChangeListener);
     }
 
-    SeekBar.OnSeekBarChangeListener sizeOnClickListner = new SeekBar.OnSeekBarChangeListener() {
+    SeekBar.OnSeekBarChangeListener sizeChangeListener = new SeekBar.OnSeekBarChangeListener() {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
@@ -64,7 +64,7 @@ public class ShadowPanel extends ToolPanel{
         }
     };
 
-    SeekBar.OnSeekBarChangeListener distOnClickListner = new SeekBar.OnSeekBarChangeListener() {
+    SeekBar.OnSeekBarChangeListener distChangeListener = new SeekBar.OnSeekBarChangeListener() {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {

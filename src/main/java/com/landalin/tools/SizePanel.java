@@ -37,15 +37,15 @@ public class SizePanel extends ToolPanel{
         widthSizeSeekBar.setMax(2000);
         // Set before the listener is attached, so 0 is not pushed to the editor at start.
         widthSizeSeekBar.setProgress(0);
-        widthSizeSeekBar.setOnSeekBarChangeListener(widthOnClickListner);
+        widthSizeSeekBar.setOnSeekBarChangeListener(widthChangeListener);
 
         heightSeekBar = (SeekBar) this.findViewById(R.id.heightSeekBar);
         heightSeekBar.setMax(2000);
         heightSeekBar.setProgress(0);
-        heightSeekBar.setOnSeekBarChangeListener(heightOnClickListner);
+        heightSeekBar.setOnSeekBarChangeListener(heightChangeListener);
     }
 
-    SeekBar.OnSeekBarChangeListener widthOnClickListner = new SeekBar.OnSeekBarChangeListener() {
+    SeekBar.OnSeekBarChangeListener widthChangeListener = new SeekBar.OnSeekBarChangeListener() {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
@@ -63,7 +63,7 @@ public class SizePanel extends ToolPanel{
         }
     };
 
-    SeekBar.OnSeekBarChangeListener heightOnClickListner = new SeekBar.OnSeekBarChangeListener() {
+    SeekBar.OnSeekBarChangeListener heightChangeListener = new SeekBar.OnSeekBarChangeListener() {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {

@@ -41,13 +41,13 @@ public class SizeRotatePanel extends ToolPanel {
         sizeObjectSeekBar.setProgress(0);
         // Both bars get their progress before their listener is attached, so the initial values
         // are not pushed into editorView.
-        sizeObjectSeekBar.setOnSeekBarChangeListener(sizeOnClickListner);
+        sizeObjectSeekBar.setOnSeekBarChangeListener(sizeChangeListener);
 
         rotateObjectSeekBar = (SeekBar) findViewById(R.id.objectRotateSeekBar);
         rotateObjectSeekBar.setMax(360);
         // Progress 180 is angle 0, so the range 0..360 covers angles 180..-180.
         rotateObjectSeekBar.setProgress(180);
-        rotateObjectSeekBar.setOnSeekBarChangeListener(rotateOnClickListner);
+        rotateObjectSeekBar.setOnSeekBarChangeListener(rotateChangeListener);
     }
 
     /**
@@ -55,7 +55,7 @@ public class SizeRotatePanel extends ToolPanel {
      */
     int startProgress;
     int endProgress;
-    SeekBar.OnSeekBarChangeListener sizeOnClickListner = new SeekBar.OnSeekBarChangeListener() {
+    SeekBar.OnSeekBarChangeListener sizeChangeListener = new SeekBar.OnSeekBarChangeListener() {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
@@ -76,7 +76,7 @@ public class SizeRotatePanel extends ToolPanel {
         }
     };
 
-    SeekBar.OnSeekBarChangeListener rotateOnClickListner = new SeekBar.OnSeekBarChangeListener() {
+    SeekBar.OnSeekBarChangeListener rotateChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Reversed so that moving right turns negative: progress 90 gives 90, progress 270

@@ -76,60 +76,60 @@ public class Gradients {
 		paint.setAlpha(255);
 		// Stops are outColor at 0, inColor at 0.5 and outColor at 1 along y. With height 600,
 		// inColor peaks at y = 300. CLAMP repeats the end color beyond the range.
-		int xColor[] = new int[]{ outColor,inColor,outColor};
-		float yPos[] = new float[]{0,0.5f,1};
+		int colors[] = new int[]{ outColor,inColor,outColor};
+		float positions[] = new float[]{0,0.5f,1};
 
-		LinearGradient shader = new LinearGradient(0,0,0,height,xColor,yPos,Shader.TileMode.CLAMP);
+		LinearGradient shader = new LinearGradient(0,0,0,height,colors,positions,Shader.TileMode.CLAMP);
 		paint.setShader(shader);
 	}
 	public static void centerVertical(int width, int inColor, int outColor){
 		paint.setDither(true);
 		paint.setAntiAlias(true);
 		paint.setAlpha(255);
-		int xColor[] = new int[]{ outColor,inColor,outColor};
-		float xPos[] = new float[]{0,0.5f,1};
+		int colors[] = new int[]{ outColor,inColor,outColor};
+		float positions[] = new float[]{0,0.5f,1};
 
-		LinearGradient shader = new LinearGradient(0,0,width,0,xColor,xPos,Shader.TileMode.CLAMP);
+		LinearGradient shader = new LinearGradient(0,0,width,0,colors,positions,Shader.TileMode.CLAMP);
 		paint.setShader(shader);
 	}
 	public static void upToDown(int height, int inColor, int outColor){
 		paint.setDither(true);
 		paint.setAntiAlias(true);
 		paint.setAlpha(255);
-		int xColor[] = new int[]{ outColor,inColor};
-		float yPos[] = new float[]{0,1};
+		int colors[] = new int[]{ outColor,inColor};
+		float positions[] = new float[]{0,1};
 
-		LinearGradient shader = new LinearGradient(0,0,0,height,xColor,yPos,Shader.TileMode.CLAMP);
+		LinearGradient shader = new LinearGradient(0,0,0,height,colors,positions,Shader.TileMode.CLAMP);
 		paint.setShader(shader);
 	}
 	public static void downToUp(int height, int inColor, int outColor){
 		paint.setDither(true);
 		paint.setAntiAlias(true);
 		paint.setAlpha(255);
-		int xColor[] = new int[]{ inColor,outColor};
-		float yPos[] = new float[]{0,1};
+		int colors[] = new int[]{ inColor,outColor};
+		float positions[] = new float[]{0,1};
 
-		LinearGradient shader = new LinearGradient(0,0,0,height,xColor,yPos,Shader.TileMode.CLAMP);
+		LinearGradient shader = new LinearGradient(0,0,0,height,colors,positions,Shader.TileMode.CLAMP);
 		paint.setShader(shader);
 	}
 	public static void leftToRight(int width, int inColor, int outColor){
 		paint.setDither(true);
 		paint.setAntiAlias(true);
 		paint.setAlpha(255);
-		int xColor[] = new int[]{ outColor,inColor};
-		float yPos[] = new float[]{0,1};
+		int colors[] = new int[]{ outColor,inColor};
+		float positions[] = new float[]{0,1};
 
-		LinearGradient shader = new LinearGradient(0,0,width,0,xColor,yPos,Shader.TileMode.CLAMP);
+		LinearGradient shader = new LinearGradient(0,0,width,0,colors,positions,Shader.TileMode.CLAMP);
 		paint.setShader(shader);
 	}
 	public static void rightToLeft(int width, int inColor, int outColor){
 		paint.setDither(true);
 		paint.setAntiAlias(true);
 		paint.setAlpha(255);
-		int xColor[] = new int[]{ inColor,outColor};
-		float yPos[] = new float[]{0,1};
+		int colors[] = new int[]{ inColor,outColor};
+		float positions[] = new float[]{0,1};
 
-		LinearGradient shader = new LinearGradient(0,0,width,0,xColor,yPos,Shader.TileMode.CLAMP);
+		LinearGradient shader = new LinearGradient(0,0,width,0,colors,positions,Shader.TileMode.CLAMP);
 		paint.setShader(shader);
 	}
 	public void gradientDraweble(){
