@@ -36,7 +36,7 @@ public class Image extends DynamicObject {
     	paint = new Paint();
     	setImage(bmp);
     	defSize = bmp.getWidth();
-		math = new com.landalin.utils.Mathematic();
+		math = new Mathematic();
 		transform = new Matrix();
     }
 	

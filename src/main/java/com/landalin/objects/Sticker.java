@@ -70,13 +70,6 @@ public class Sticker extends Image{
 		transform.setTranslate(center_x - lCenterX, center_y - lCenterY);
 		container.setCorners(rotateAndScale(-angle, scaleFactor, center_x, center_y));
 		c.concat(transform);
-		int bColor = Color.WHITE;
-		int bWidth = 1;
-		
-		if (borderPaint != null) {
-			bColor = borderPaint.getColor();
-			bWidth = (int)borderPaint.getStrokeWidth();
-		}	
 		
 		// Unlike Image, radius is not applied. With no border paint, the bitmap is drawn plain.
 		Bitmap mImg = Graphics.getBitmapWithShadow(Graphics.getAlphaBitmap(image, alpha), Color.BLACK, shadowSize, shadowDistance, shadowDistance);

@@ -48,7 +48,7 @@ public class Text extends DynamicObject{
     	super();
     	category = TEXT;
 		setText(text);
-		math = new com.landalin.utils.Mathematic();
+		math = new Mathematic();
 		transform = new Matrix();
 		createIcon();
 	}

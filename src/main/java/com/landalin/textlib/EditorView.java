@@ -760,8 +760,6 @@ public class EditorView extends View implements RotationGestureDetector.OnRotati
     private class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            float x=e.getX();
-            float y=e.getY();
             if (objectCollection.getCurrentSelected()!=null){
                 if (getSelectedObjectCategory()==DynamicObject.TEXT)
                     Dialogs.EditTextDialog(editorActivity,getResources().getString(R.string.edit_text_dialog_title),getText());

@@ -564,8 +564,6 @@ public class EditorViewBackup extends View implements RotationGestureDetector.On
     private class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            int x = (int) e.getX();
-            int y = (int) e.getY();
             // The editor opens only while a text is selected, prefilled with its current string.
             if (textCollection.getCurrentSelected() != null)
                 EditTextDialog(getResources().getString(R.string.edit_text_dialog_title), getText());

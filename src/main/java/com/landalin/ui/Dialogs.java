@@ -181,7 +181,6 @@ public class Dialogs {
         // dialog decides the size.
         View alertLayout = inflater.inflate(R.layout.exit_dialog_layout, null);
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         adb.setView(alertLayout);
 
     	

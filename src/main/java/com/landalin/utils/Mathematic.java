@@ -58,6 +58,6 @@ public class Mathematic {
 		for (int i=0; i< points.length-1; i++) {
 			s+= (points[i].x + points[i+1].x)*(points[i].y - points[i+1].y);
 		}
-		return (float)(Math.abs(s))/2;
+		return Math.abs(s)/2;
 	}
 }
