@@ -2,6 +2,7 @@ package com.landalin.objects;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.landalin.utils.Graphics;
 
@@ -37,7 +38,7 @@ public class Back extends Image {
 		c.concat(transform);
 		// Rounding, then alpha, then a black shadow, in that order; a new bitmap is built on every
 		// draw.
-		c.drawBitmap( Graphics.getBitmapWithShadow(Graphics.getAlphaBitmap(Graphics.roundBitmap(image, radius), alpha), 0xFF000000, shadowSize, shadowDistance, shadowDistance ), 0, 0, null);
+		c.drawBitmap( Graphics.getBitmapWithShadow(Graphics.getAlphaBitmap(Graphics.roundBitmap(image, radius), alpha), Color.BLACK, shadowSize, shadowDistance, shadowDistance ), 0, 0, null);
 
 		if( borderRect != null ) {
 			c.drawRoundRect( borderRect, radius, radius, borderPaint);

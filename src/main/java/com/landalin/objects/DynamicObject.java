@@ -2,6 +2,7 @@ package com.landalin.objects;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -178,7 +179,7 @@ public abstract class DynamicObject {
 	 */
 	public void setBox(int color, int w) {
 		container = new Box(color, w, true);
-		container.setCornersParams( 0xFFFFFF00, 15 );
+		container.setCornersParams( Color.YELLOW, 15 );
 	}
 
 	public abstract int getBorderColor();
@@ -268,7 +269,7 @@ public abstract class DynamicObject {
 				this.isCorners = isCorners;
 				corners = new Point[4];
 				cPaint = new Paint();
-				cPaint.setColor(0xFFFFFFFF);
+				cPaint.setColor(Color.WHITE);
 				cPaint.setStyle( Paint.Style.FILL );
 				cRadius = 15;
 			}

@@ -1,6 +1,7 @@
 package com.landalin.objects;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
@@ -16,7 +17,7 @@ public class Frame{
 
 	public Frame(Drawable d) {
 		frameImg = d;
-		setColor(0xFFFFFFFF);
+		setColor(Color.WHITE);
 	}
 
 	public Frame( Drawable d , int color) {

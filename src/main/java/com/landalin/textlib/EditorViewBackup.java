@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.support.v4.view.MotionEventCompat;
@@ -53,7 +54,7 @@ public class EditorViewBackup extends View implements RotationGestureDetector.On
     ObjectCollection textCollection = new ObjectCollection();
     Bitmap backImg = null;
     private boolean isSave = false;
-    int gradientOutColor = 0xff000000;
+    int gradientOutColor = Color.BLACK;
 
     //Touch events
     float mLastTouchX;
@@ -131,7 +132,7 @@ public class EditorViewBackup extends View implements RotationGestureDetector.On
      * cover.
      */
     public void setBackImg(Bitmap bmp) {
-        setBackgroundColor(0xff000000);
+        setBackgroundColor(Color.BLACK);
         backImg = Bitmap.createBitmap(bmp);
     }
 
@@ -235,7 +236,7 @@ public class EditorViewBackup extends View implements RotationGestureDetector.On
         centerLinesPaint = new Paint();
         centerLinesPaint.setStyle(Paint.Style.STROKE);
         centerLinesPaint.setStrokeWidth(1);
-        centerLinesPaint.setColor(0xffff00ff);
+        centerLinesPaint.setColor(Color.MAGENTA);
     }
 
     /**
@@ -248,12 +249,12 @@ public class EditorViewBackup extends View implements RotationGestureDetector.On
             textCollection.deselect(selectedText.getId());
 
         Text txt = new Text();
-        txt.setColor(0xffffffff);
+        txt.setColor(Color.WHITE);
         txt.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_def_size));
         txt.setText(t);
         txt.setViewSize(width, height);
-        txt.setBox(0xff00ff00, 2);
-        txt.setCenterCrossColor(0xffffffff);
+        txt.setBox(Color.GREEN, 2);
+        txt.setCenterCrossColor(Color.WHITE);
         txt.setCenterXY(width / 2, height / 2);
         txt.select();
         textCollection.add(txt);
@@ -279,8 +280,8 @@ public class EditorViewBackup extends View implements RotationGestureDetector.On
         Text firstText = (Text) textCollection.get(0);
         firstText.setViewSize(w, h);
         firstText.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_def_size));
-        firstText.setBox(0xff00ff00, 2);
-        firstText.setCenterCrossColor(0xffffffff);
+        firstText.setBox(Color.GREEN, 2);
+        firstText.setCenterCrossColor(Color.WHITE);
         firstText.setCenterXY(width / 2, height / 2);
         textCollection.update(firstText);
     }

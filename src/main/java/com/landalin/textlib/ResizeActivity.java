@@ -3,6 +3,7 @@ package com.landalin.textlib;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -76,7 +77,7 @@ public class ResizeActivity extends AppCompatActivity {
 
 		resizeView = (ResizeView) findViewById(R.id.resizeView);
 
-		resizeView.setBackgroundColor(0xff000000);
+		resizeView.setBackgroundColor(Color.BLACK);
 		resizeView.setClickable(true);
 		resizeView.setEnabled(true);
 		resizeView.setFocusable(true);
