@@ -32,11 +32,11 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 2-8 of JOBS.md, the text object, each run from EditorActivity as a person uses it, then the
- * rules of Text they rest on.
+ * The text object, each use run from EditorActivity as a person makes it, then the rules of Text
+ * it rests on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TextJobsTest {
+public class TextObjectTest {
 
     static final int EDIT = 0, SIZE = 1, FONT = 2, COLOR = 3, OUTLINE = 4, ALIGN = 5, SHADOW = 6, DELETE = 7;
 

@@ -54,11 +54,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 9-13 (background, images, stickers, shapes, frames), each run from EditorActivity by
- * tapping its tools, then the shape tool mapping they rest on.
+ * Background, images, stickers, shapes and frames, each run from EditorActivity by tapping its
+ * tools, then the shape tool mapping they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ObjectJobsTest {
+public class BackgroundAndObjectsTest {
 
     @Test
     public void backgroundTakesColourGradientTextureAndInternalImage() {
