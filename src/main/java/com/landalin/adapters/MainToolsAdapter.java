@@ -113,7 +113,8 @@ public class MainToolsAdapter extends RecyclerView.Adapter<MainToolsAdapter.MyVi
                     case STICKER:
                         editorActivity.hide(editorActivity.textureSelector, editorActivity.internalSelector, editorActivity.colorSelector,editorActivity.imageSourceToolbar,editorActivity.backToolbar,editorActivity.frameToolbar, editorActivity.shapeSelector,editorActivity.gradientSelector);
                         editorActivity.stickerSelector.switching();
-                        // Clears the flag the sticker toolbar sets, so a pick started here adds a sticker.
+                        // Clears the flag the sticker toolbar sets, so a pick started here adds a
+                        // sticker.
                         editorActivity.editorView.isStickerEdit = false;
                         break;
                     case SHAPE:

@@ -830,8 +830,9 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The resize request returns the path of an already resized image in the "resized_img_path" extra,
-        // which becomes the background. A missing extra is reported to the user.
+        // The resize request returns the path of an already resized image in the
+        // "resized_img_path" extra, which becomes the background. A missing extra is reported to
+        // the user.
         if (requestCode == BackToolsAdapter.RESIZE &&
                 resultCode == RESULT_OK && data != null) {
 
@@ -852,8 +853,8 @@ public class EditorActivity extends BaseBillActivity implements OnStartDragListe
         }
         if (requestCode == ImageSourceToolsAdapter.CAMERA && resultCode == RESULT_OK) {
             Log.i("Tag: ", "Receive the camera result");
-            // The camera request expects the camera image to have been written to new_image.jpg in the app
-            // files directory. If that file is missing, the capture is reported as failed.
+            // The camera request expects the camera image to have been written to new_image.jpg in
+            // the app files directory. If that file is missing, the capture is reported as failed.
             File out = new File(getFilesDir(), "new_image.jpg");
             if (!out.exists()) {
                 Toast.makeText(getBaseContext(),
